@@ -1,0 +1,141 @@
+package com.cyvino.taobao.demo.m1;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.cyvino.taobao.demo.m1.api.JsonParser;
+import com.cyvino.taobao.demo.m1.ui.ActionBar;
+import com.cyvino.taobao.demo.m1.ui.ActionBar.Mode;
+import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.ixrivan.ui.asyncdata.AsyncListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ProductListLoadListener;
+import unnamed.ProductListRefreshClickListener;
+import unnamed.ProductListItemClickListener;
+import unnamed.SortButtonClickListener;
+import unnamed.SortState2;
+import unnamed.ProductListAdapter;
+import unnamed.ApiRequests;
+import unnamed.ApiConfig;
+
+public class ProductListActivity extends TaoBaoActivity {
+	private String TAG = "ProductListActivity";
+	private ListView listView;
+	private ProductListAdapter adapter;
+	private List<AppTaobaoProduct> products = new ArrayList<AppTaobaoProduct>();
+	private int page = 1;
+	private long catId;
+	private View footerView;
+
+	private Button tabButton1;
+	private Button tabButton3;
+	private Button tabButton2;
+	private int normalIcon;
+	private int selectedIcon;
+
+	private ActionBar actionBar;
+	private int pageSize = 10;
+	private SortState2 sortHelper = new SortState2(this);
+	private String sortOrder = "-appPrice";
+	AsyncListener asyncListener = new ProductListLoadListener(this);
+	View.OnClickListener clickListener = new SortButtonClickListener(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		context = this;
+		super.onCreate(savedInstanceState);
+		catId = (Long) getIntent().getSerializableExtra("catid");
+		loadProducts();
+	}
+
+	private void loadProducts() {
+		showPopDialog();
+		System.out.println(sortOrder.substring(0, 1) + "\t" + sortOrder.substring(1, sortOrder.length())); // 测试使用
+
+		String sortOrder1 = "asc";
+		if (sortOrder.substring(0, 1).equals("+")) {
+			sortOrder1 = "asc";
+		} else {
+			sortOrder1 = "desc";
+		}
+
+		String sortFeild1 = sortOrder.substring(1, sortOrder.length());
+		ApiRequests.createCategoryListRequest(ApiConfig.categoryProductsUrl(), catId + "", sortFeild1, sortOrder1, pageSize + "", page + "",
+				context).getAsyncData(asyncListener);
+	}
+
+	private void handleResponse(Object response) {
+		System.out.println("api处理的数据" + response);
+		List<AppTaobaoProduct> productList = (JsonParser.getSendAdvertiseList(response.toString()));
+		if (productList != null && productList.size() > 0) {
+			if (adapter == null) {
+				products = productList;
+				adapter = new ProductListAdapter(context);
+				adapter.refresh(products);
+				listView.setAdapter(adapter);
+			} else {
+				adapter.refresh(productList, true);
+			}
+		} else {
+			page--;
+			toastshow(getString(R.string.msg_have_no_data));
+		}
+	}
+
+	private void enableButtons() {
+		tabButton1.setEnabled(true);
+		tabButton2.setEnabled(true);
+		tabButton3.setEnabled(true);
+	}
+
+	private void disableButtons() {
+		tabButton1.setEnabled(false);
+		tabButton2.setEnabled(false);
+		tabButton3.setEnabled(false);
+	}
+
+	@Override
+	public View instanceCenter() {
+		View layout = getInflater().inflate(R.layout.product_list, null);
+
+		listView = (ListView) layout.findViewById(R.id.product_list);
+		footerView = getInflater().inflate(R.layout.footer_refresh_row, null);
+		listView.addFooterView(footerView);
+		footerView.setOnClickListener(new ProductListRefreshClickListener(this));
+		tabButton1 = (Button) layout.findViewById(R.id.tab_button_1);
+		tabButton2 = (Button) layout.findViewById(R.id.tab_button_2);
+		tabButton3 = (Button) layout.findViewById(R.id.tab_button_3);
+		tabButton1.setOnClickListener(clickListener);
+		tabButton2.setOnClickListener(clickListener);
+		tabButton3.setOnClickListener(clickListener);
+
+		normalIcon = R.drawable.icon_button_normal;
+		selectedIcon = R.drawable.icon_button_selected;
+
+		tabButton3.setSelected(true);
+		sortHelper.sortField = tabButton3.getId();
+		sortHelper.ascending = true;
+		tabButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
+
+		listView.setOnItemClickListener(new ProductListItemClickListener(this));
+		return layout;
+	}
+
+	@Override
+	public View instanceTop() {
+		String title = getString(R.string.tab_activity_gn_title);
+		actionBar = new ActionBar(this, super.instanceTop(), title);
+		actionBar.setMode(Mode.TITLE_AND_SERACH);
+		return actionBar.getRootView();
+	}
+
+	@Override
+	public void reload() {
+		loadProducts();
+	}
+}

@@ -1,0 +1,160 @@
+package com.cyvino.taobao.demo.m1;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.cyvino.taobao.demo.m1.api.JsonParser;
+import com.cyvino.taobao.demo.m1.api.Pager;
+import com.cyvino.taobao.demo.m1.ui.ActionBar;
+import com.cyvino.taobao.demo.m1.ui.ActionBar.Mode;
+import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.ixrivan.ui.asyncdata.AsyncListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ProductList2LoadListener;
+import unnamed.NextPageClickListener;
+import unnamed.ProductList2ItemClickListener;
+import unnamed.SortClickListener2;
+import unnamed.SortState3;
+import unnamed.ProductListAdapter;
+import unnamed.ApiRequests;
+import unnamed.ApiConfig;
+
+public class ProductListActivity2 extends TaoBaoActivity {
+	private String TAG = "ProductListActivity";
+	private ListView listView;
+	private ProductListAdapter adapter;
+	private List<AppTaobaoProduct> products = new ArrayList<AppTaobaoProduct>();
+	private int unionId;
+	private String unionType;
+	private View footerView;
+
+	private Button tabButton1;
+	private Button tabButton3;
+	private Button tabButton2;
+	private int normalIcon;
+	private int selectedIcon;
+
+	private ActionBar actionBar;
+	private SortState3 sortHelper = new SortState3(this);
+	private String sortOrder = "-appPrice";
+	private Pager pager = new Pager(1, 24);
+	AsyncListener asyncListener = new ProductList2LoadListener(this);
+	View.OnClickListener clickListener = new SortClickListener2(this);
+
+	public static Intent createIntent(Context ctx, String unionType, int unionId) {
+		Intent intent = new Intent(ctx, ProductListActivity2.class);
+		intent.putExtra("uniontype", unionType);
+		intent.putExtra("unionid", unionId);
+		return intent;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		context = this;
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		unionType = intent.getStringExtra("uniontype");
+		unionId = intent.getIntExtra("unionid", -1);
+		if (unionId != -1 && unionType != null) {
+			loadProducts();
+		} else {
+			Log.e(TAG, "unionid&uniontype不能为空");
+		}
+	}
+
+	private void loadProducts() {
+		showPopDialog();
+		System.out.println(sortOrder.substring(0, 1) + "\t" + sortOrder.substring(1, sortOrder.length())); // 测试使用
+
+		String sortOrder1 = "asc";
+		if (sortOrder.substring(0, 1).equals("+")) {
+			sortOrder1 = "asc";
+		} else {
+			sortOrder1 = "desc";
+		}
+
+		String sortFeild1 = sortOrder.substring(1, sortOrder.length());
+		ApiRequests.createUnionRequest(ApiConfig.unionProductsUrl(), unionId, unionType, pager, context).getAsyncData(asyncListener);
+	}
+
+	private void handleResponse(Object response) {
+		System.out.println("api处理的数据" + response);
+		List<AppTaobaoProduct> productList = (JsonParser.getSendAdvertiseList(response.toString()));
+		if (productList != null) {
+			if (adapter == null) {
+				products = productList;
+				adapter = new ProductListAdapter(context);
+				adapter.refresh(products);
+				listView.setAdapter(adapter);
+			} else {
+				adapter.refresh(productList, true);
+			}
+		} else {
+			toastshow(getString(R.string.msg_have_no_data));
+		}
+	}
+
+	private void enableButtons() {
+		tabButton1.setEnabled(true);
+		tabButton2.setEnabled(true);
+		tabButton3.setEnabled(true);
+	}
+
+	private void disableButtons() {
+		tabButton1.setEnabled(false);
+		tabButton2.setEnabled(false);
+		tabButton3.setEnabled(false);
+	}
+
+	@Override
+	public View instanceCenter() {
+		View layout = getInflater().inflate(R.layout.product_list, null);
+
+		layout.findViewById(R.id.layout_top).setVisibility(View.GONE);
+
+		listView = (ListView) layout.findViewById(R.id.product_list);
+
+		footerView = getInflater().inflate(R.layout.footer_refresh_row, null);
+		listView.addFooterView(footerView);
+		footerView.setOnClickListener(new NextPageClickListener(this));
+
+		tabButton1 = (Button) layout.findViewById(R.id.tab_button_1);
+		tabButton2 = (Button) layout.findViewById(R.id.tab_button_2);
+		tabButton3 = (Button) layout.findViewById(R.id.tab_button_3);
+		tabButton1.setOnClickListener(clickListener);
+		tabButton2.setOnClickListener(clickListener);
+		tabButton3.setOnClickListener(clickListener);
+
+		normalIcon = R.drawable.icon_button_normal;
+		selectedIcon = R.drawable.icon_button_selected;
+
+		tabButton3.setSelected(true);
+		sortHelper.sortField = tabButton3.getId();
+		sortHelper.ascending = true;
+		tabButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
+
+		listView.setOnItemClickListener(new ProductList2ItemClickListener(this));
+		return layout;
+	}
+
+	@Override
+	public View instanceTop() {
+		String title = getString(R.string.tab_activity_gn_title);
+		actionBar = new ActionBar(this, super.instanceTop(), title);
+		actionBar.setMode(Mode.TITLE_AND_SERACH);
+		return actionBar.getRootView();
+	}
+
+	@Override
+	public void reload() {
+		loadProducts();
+	}
+}

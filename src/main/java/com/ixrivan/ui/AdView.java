@@ -1,0 +1,97 @@
+package com.ixrivan.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.CountDownTimer;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import unnamed.StyleAttrs;
+
+public class AdView extends ViewPager {
+
+	private static final int DEFAULT_DURATION = 8000;
+
+	protected int duration = DEFAULT_DURATION;// 时长ms
+
+	private CountDownTimer countdownTimer;
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray typed = context.obtainStyledAttributes(attrs, StyleAttrs.AD_VIEW);
+		// Index 0 of StyleAttrs.AD_VIEW is the page duration in ms. If it is absent, 8000 is used.
+		duration = typed.getInteger(0, DEFAULT_DURATION);
+		typed.recycle();
+		// The interval equals the total time, so onFinish is the only callback that matters. The
+		// timer starts at construction.
+		countdownTimer = new ADCountDownTimer(duration, duration);
+		countdownTimer.start();
+	}
+
+	public void setAdViews(ArrayList<View> list) {
+		setAdapter(new AdPagerAdapter(list));
+	}
+
+	protected class AdPagerAdapter extends PagerAdapter {
+		private ArrayList<View> list;
+
+		public AdPagerAdapter(ArrayList<View> list) {
+			super();
+			this.list = list;
+		}
+
+		@Override
+		public int getCount() {
+			return list.size();
+		}
+
+		@Override
+		public Object instantiateItem(View arg0, int arg1) {
+			View view = list.get(arg1);
+			((ViewPager) arg0).addView(view);// 向容器中添加View对象。参数一表示容器，参数二表示View对象。
+			return view;
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			// 判断instantiateItem方法所返回的View对象和容器中的View对象是否为同一个View对象
+			// 这里直接返回true表示所有的View都可以显示出来。
+			return true;
+		}
+
+		/**
+		 * Removes the view that instantiateItem added for the same position.
+		 */
+		public void destroyItem(View arg0, int arg1, Object arg2) {
+			ViewGroup viewGroup = (ViewGroup) arg0;
+			viewGroup.removeView(list.get(arg1));
+		}
+	}
+
+	protected class ADCountDownTimer extends CountDownTimer {
+
+		public ADCountDownTimer(long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+		}
+
+		@Override
+		public void onFinish() {
+			// Restarting first keeps the rotation going. The modulo wraps the last page back to
+			// the first; with 3 pages, page 2 goes to page 0.
+			countdownTimer.start();
+			setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+		}
+
+		@Override
+		public void onTick(long arg0) {
+
+		}
+
+	}
+
+}

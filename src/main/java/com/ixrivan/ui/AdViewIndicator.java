@@ -1,0 +1,92 @@
+package com.ixrivan.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.StyleAttrs;
+
+public class AdViewIndicator extends View implements ViewPager.OnPageChangeListener {
+	private float space;
+	private float size;
+	private Paint paint;
+	private Paint paintSelected;
+	private AdView adView;
+
+	public AdViewIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray typed = context.obtainStyledAttributes(attrs, StyleAttrs.AD_VIEW_INDICATOR);
+		// Defaults are raw pixels: 8 px squares with 4 px gaps.
+		size = typed.getDimension(0, 8);
+		space = typed.getDimension(1, 4);
+		int color = typed.getColor(2, Color.GRAY);
+		int colorSelected = typed.getColor(3, Color.WHITE);
+		typed.recycle();
+		paint = new Paint();
+		paint.setColor(color);
+		paintSelected = new Paint();
+		paintSelected.setColor(colorSelected);
+	}
+
+	public void onDraw(Canvas canvas) {
+		if (adView != null && adView.getAdapter() != null) {
+			int soc = adView.getAdapter().getCount();
+			// With a single page or none, nothing is drawn.
+			if (soc > 1) {
+				// Total row width, centred horizontally. With 3 pages, size 8 and space 4: 3*12-4
+				// = 32.
+				float mWidth = soc * (size + space) - space;
+				float left = (this.getWidth() - mWidth) / 2;
+				float top = (this.getHeight() - size) / 2;
+
+				for (int i = 0; i < soc; i++) {
+					if (i == adView.getCurrentItem()) {
+						// The selected square is 1 px larger on each side.
+						canvas.drawRect(left - 1, top - 1, left + size + 1, top + size + 1, paintSelected);
+					} else {
+						canvas.drawRect(left, top, left + size, top + size, paint);
+					}
+					left += size + space;
+				}
+			}
+		}
+	}
+
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		// The height adds 4 px beyond the square and padding, which leaves room for the selected
+		// square's 1 px border.
+		int height = (int) size + getPaddingTop() + getPaddingBottom() + 4;
+
+		setMeasuredDimension(width, height);
+	}
+
+	public void setViewPager(AdView view) {
+		this.adView = view;
+		// Replaces any page change listener set earlier on the pager.
+		this.adView.setOnPageChangeListener(this);
+		postInvalidate();
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// Redraws on every scroll step, since onPageSelected does nothing.
+		postInvalidate();
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		// do nothing
+	}
+}

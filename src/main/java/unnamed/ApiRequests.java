@@ -1,0 +1,273 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import com.cyvino.taobao.demo.m1.api.API;
+import com.cyvino.taobao.demo.m1.api.ItemAPI;
+import com.cyvino.taobao.demo.m1.api.Pager;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Request builders. Each factory adds the common params, then its own params, and puts "sign" last
+ * so the signature sees every other entry.
+ */
+public class ApiRequests 
+{
+    public static Map<String, String> addCommonParams(Map<String, String> paramMap, Context paramATOMActivity) 
+    {
+        // With a null context the map is returned unchanged. The factories below still call
+        // getString on that context afterwards.
+        if(paramATOMActivity!=null)
+        {
+        	Resources res=paramATOMActivity.getResources();
+        	// Mode 0 is MODE_PRIVATE. A missing user number or login id is sent as an empty
+        	// string.
+        	SharedPreferences userPre=paramATOMActivity.getSharedPreferences("userinfo", 0);
+	    	paramMap.put("key",res.getString(R.string.enterkey));
+	    	paramMap.put("usercode", userPre.getString("appclientusernum", ""));
+	    	paramMap.put( "loginid", userPre.getString(AppConstants.LOGIN_ID, ""));
+	    	Date date=Calendar.getInstance().getTime();
+	    	// Second precision in the device's default time zone, with no zone offset in the text.
+	    	SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	    	paramMap.put("timestamp", simpleDateFormat.format(date));
+        }
+	    
+	    return paramMap;
+    }
+    
+    private static String BytesToHex(byte[] bytes) {
+        StringBuilder stringBuilder = new StringBuilder();
+       
+        for(int i = 0; i < bytes.length; ++i) {
+            // Masking with 0xff maps the signed byte into 0..255. Without it, byte -1 would print
+            // "ffffffff" instead of "ff".
+            String hexStr = Integer.toHexString(bytes[i] & 0xff);
+
+            // Pads single digits, so 0x0a gives "0a". A 16-byte MD5 therefore always yields 32
+            // characters.
+            if(hexStr.length() == 1) {
+                stringBuilder.append("0");
+            }
+
+            stringBuilder.append(hexStr.toLowerCase());
+        }
+
+        return stringBuilder.toString();
+    }
+    
+    private static byte[] getMD5Bytes(String str, Context paramATOMActivity) {
+        MessageDigest algorithm = null;
+		try {
+			algorithm = MessageDigest.getInstance("MD5");
+		
+			// The R.string.enterprisers text is prefixed to the query before hashing.
+			str=paramATOMActivity.getString(R.string.enterprisers)+str;
+
+			    return algorithm.digest(str.getBytes("UTF-8"));
+		} 
+		catch (GeneralSecurityException e) 
+		{
+			e.printStackTrace();
+		} 
+		catch (UnsupportedEncodingException e) 
+		{
+			e.printStackTrace();
+		}
+		
+		// Reached only if MD5 or UTF-8 is unavailable. Callers pass this result straight into
+		// BytesToHex.
+		return null;
+       
+    }
+    
+    public static API createCategoryRequest(final String url, final String fathertypeid, final Context getHostActivity) {
+        final Map<String, String> hashMap = new HashMap<String, String>();
+        addCommonParams(hashMap, getHostActivity);
+        hashMap.put("fathertypeid", fathertypeid);
+        System.out.println("map值"+hashMap);
+        System.out.println("content值"+getHostActivity);
+        hashMap.put("sign", SignUtil.sign(hashMap, getHostActivity.getString(R.string.enterprisers)));
+        // -9223372036854775808L is the same value as the Long.MIN_VALUE the other factories pass.
+        return new API(url, hashMap, -9223372036854775808L,getHostActivity);
+    }
+    
+    
+    /**
+     * Sorts keys in ascending String order and joins accepted pairs without URL encoding. For
+     * example, {b=2, a=1} becomes "a=1&b=2".
+     */
+    public static String sortAndJoinParams(final Map<String, String> map) {
+        final TreeMap<String, Object> treeMap = new TreeMap<String, Object>();
+        // A TreeMap rejects null keys, so putAll throws if the map holds one.
+        if (map != null && map.size() > 0) {
+            treeMap.putAll(map);
+        }
+        final Set<Map.Entry<String, Object>> entrySet = treeMap.entrySet();
+        final StringBuilder sb = new StringBuilder();
+        for (final Map.Entry<String, Object> entry : entrySet) {
+            // Keys and values must really be Strings. A raw Map coming from buildSignQuery with
+            // other value types fails at these casts.
+            if (ParamFilter.accept((String) entry.getKey(), (String) entry.getValue())) {
+                sb.append("&").append((String) entry.getKey()).append("=").append((String) entry.getValue());
+            }
+        }
+        // At least one pair must pass ParamFilter. Otherwise substring(1) runs on an empty string
+        // and throws StringIndexOutOfBoundsException.
+        final String substring = sb.toString().substring(1);
+        System.out.println("sortAttrAndGetString=" + substring);
+        return substring;
+    }
+    
+    /**
+     * Only the MD5 signature is put in the query string; none of the parameters themselves are
+     * appended.
+     */
+    public static String buildSignedUrl(String url, Map<String, String> params, Context pcontext) {
+        String signQ =sortAndJoinParams(params);
+        return ItemAPI.getRoot + url + "?sign=" + BytesToHex(getMD5Bytes(signQ, pcontext));
+    }
+    
+    public static String buildSignQuery(Map params, Context pcontext) {
+    	String signQ =sortAndJoinParams(params);
+        return "sign=" + BytesToHex(getMD5Bytes(signQ, pcontext));
+    }
+    
+    /**
+     * Builds the same key set as createPagedListRequest and createPagedRecordRequest.
+     */
+    public static API createPagedRequest(String url, String pageSize, String pageNumber, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+        addCommonParams(paramMap, Context);
+	    paramMap.put("pagesize", pageSize);
+	    paramMap.put("pageno", pageNumber);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+    
+	public static API createItemRequest(String url, String NumIid, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+        addCommonParams(paramMap, Context);
+	    paramMap.put("appNumIid", NumIid);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+	
+	public static API createPagedListRequest(String url, String pagesize, String pageno, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+        addCommonParams(paramMap, Context);
+	    paramMap.put("pagesize", pagesize);
+	    paramMap.put("pageno", pageno);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+
+	public static API createProductPageRequest(String url, String productid, String pagesize, String pageno, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+        addCommonParams(paramMap, Context);
+	    paramMap.put("productid", productid);
+	    paramMap.put("pagesize", pagesize);
+	    paramMap.put("pageno", pageno);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE,Context);
+	}
+	
+	public static API createPagedRecordRequest(String url, String string, String string2, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+        addCommonParams(paramMap, Context);
+	    paramMap.put("pagesize", string);
+	    paramMap.put("pageno", string2);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+
+
+	public static API createItemDetailRequest(String url, String NumIid, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+        addCommonParams(paramMap, Context);
+	    paramMap.put("appNumIid", NumIid);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE,Context);
+	}
+	public static API createTypedPagedRequest(String url, String type, String pagesize, String pageno, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+	    addCommonParams(paramMap, Context);
+        paramMap.put("type", type);
+	    paramMap.put("pagesize", pagesize);
+	    paramMap.put("pageno", pageno);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+
+	public static API createContactRequest(String url, String useraddress, String usercontacturl, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+	    addCommonParams(paramMap, Context);
+	    paramMap.put("content", useraddress);
+	    paramMap.put( "contactway", usercontacturl);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+
+	public static API createContentRequest(String url, String suggest, Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+	    addCommonParams(paramMap, Context);
+	    paramMap.put("content", suggest);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+
+	public static API createReviewRequest(String url, String productid, String content, String score,Context Context ) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+	    addCommonParams(paramMap, Context);
+	    paramMap.put("productid", productid);
+	    paramMap.put( "content", content);
+	    paramMap.put( "score", score);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	
+	    return new API(url, paramMap, Long.MIN_VALUE,Context);
+	}
+	
+	public static API createCategoryListRequest(String url, String catid, String orderby, String ordertype, String pagesize, String pageno,Context Context) {
+	    Map<String, String> paramMap = new HashMap<String, String>();
+	    addCommonParams(paramMap, Context);
+	    paramMap.put("catid", catid);
+	    paramMap.put( "orderby", orderby);
+	    paramMap.put( "ordertype", ordertype);
+	    paramMap.put( "pagesize", pagesize);
+	    paramMap.put("pageno", pageno);
+	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	}
+	
+	/**
+	 * Page number, page size and union id are turned into decimal text by concatenating them with
+	 * an empty string.
+	 */
+	public static API createUnionRequest(final String urlString, final int unionId, final String type, final Pager pager, final Context Context) {
+        final Map<String, String> hashMap = new HashMap<String, String>();
+        addCommonParams(hashMap, Context);
+        hashMap.put("pageno", "" + pager.pageNumber);
+        hashMap.put("pagesize", "" + pager.pageSize);
+        hashMap.put("unionid", "" + unionId);
+        hashMap.put("uniontype", type);
+        hashMap.put("sign", SignUtil.sign(hashMap, Context.getString(R.string.enterprisers)));
+        return new API(urlString, hashMap, -9223372036854775808L, Context);
+    }
+}

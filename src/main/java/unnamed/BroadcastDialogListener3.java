@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cyvino.taobao.demo.m1.NavHomeActivity_;
+
+public class BroadcastDialogListener3 implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
+	public BroadcastDialogListener3(NavHomeActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The broadcast action comes from a string resource. Receivers must register for that same
+		// action to react.
+		Intent filterIntent = new Intent(activity.getString(2131165186));
+		activity.sendBroadcast(filterIntent);
+	}
+}

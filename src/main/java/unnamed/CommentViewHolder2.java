@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+/**
+ * Holds the avatar, text, time, nickname and rating views of one comment row.
+ */
+class CommentViewHolder2 {
+	public ImageView avatarView;
+	public TextView  contentView;  
+	public TextView  timeView;
+	public TextView nicknameView;
+	public RatingBar ratingBar;
+	final CommentListAdapter owner;
+
+	  CommentViewHolder2(CommentListAdapter paramCommentListAdapter) {
+		owner=paramCommentListAdapter;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.cyvino.taobao.demo.m1.more.AboutActivity;
+
+public class DelayedEnableThread extends Thread {
+  private final AboutActivity activity;
+
+  DelayedEnableThread(AboutActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // 3000 ms = 3 s. If the sleep is interrupted, setActive is skipped and the activity stays
+    // inactive.
+    final long realm$WaitTime = 3000;
+    try {
+      sleep(realm$WaitTime);
+      AboutActivity.setActive(activity, true);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.cyvino.taobao.demo.m1.user.MyCommentListActivity;
+import com.ixrivan.ui.asyncdata.AsyncData;
+import com.ixrivan.ui.asyncdata.AsyncListener;
+
+public class MyCommentListStateListener implements AsyncListener {
+
+	final MyCommentListActivity activity;
+
+	public MyCommentListStateListener(MyCommentListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStateChange(AsyncData data, int oldState, Object msg) {
+		// On oldState 2 the data goes to the activity, then loading ends. On 3 loading only ends.
+		switch (oldState) {
+		case 2:
+			MyCommentListActivity.onCommentDataReceived(activity, msg);
+			activity.endLoading();
+			break;
+		case 3:
+			activity.endLoading();
+			break;
+		default:
+			break;
+		}
+	}
+}

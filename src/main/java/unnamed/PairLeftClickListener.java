@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.ProductInfoActivity;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
+import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+
+/**
+ * Opens the left product of a pair row. The adapter's context must be a TaoBaoActivity, or the
+ * cast throws.
+ */
+class PairLeftClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			((TaoBaoActivity) adapter.context)
+			.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, Long.valueOf(product.getAppNumIid())));
+		}
+
+		final ProductGridAdapter2 adapter;
+		final AppTaobaoProduct product;
+	
+		PairLeftClickListener(ProductGridAdapter2 adapter,AppTaobaoProduct product) {
+			this.adapter=adapter;
+			this.product=product;
+		}
+	}

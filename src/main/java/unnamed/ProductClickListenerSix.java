@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.ProductInfoActivity;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
+import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+
+/**
+ * Handles clicks on the cover of a type two row, which shows the row's third product. The context
+ * must be a TaoBaoActivity.
+ */
+class ProductClickListenerSix implements View.OnClickListener {
+    final AppTaobaoProduct product;
+    final ProductGridAdapter3 adapter;
+
+    ProductClickListenerSix(ProductGridAdapter3 paramCoupleTripleAdapter2, AppTaobaoProduct p) {
+        this.adapter = paramCoupleTripleAdapter2;
+        this.product = p;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        TaoBaoActivity mainactivity = (TaoBaoActivity)adapter.context;
+        // The product id must be a numeric string, or Long.valueOf throws NumberFormatException.
+        Long id = Long.valueOf(product.getAppNumIid());
+        mainactivity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ResourceIds3 {
+	/**
+	 * Compile-time constant: classes that use it copy the value, so changing it means recompiling
+	 * them.
+	 */
+	public static final int resourceId = 0x7f090000;
+}

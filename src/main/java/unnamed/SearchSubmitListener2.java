@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.cyvino.taobao.demo.m1.NavHomeActivity2;
+import com.cyvino.taobao.demo.m1.NavSearchActivity;
+import com.cyvino.taobao.demo.m1.SearchActivity;
+
+public class SearchSubmitListener2 implements TextApplier {
+	final NavHomeActivity2 activity;
+
+	public SearchSubmitListener2(NavHomeActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void applyText(EditText view, String text) {
+		// Non-empty text opens search results for that text; null or empty text opens the plain
+		// search screen instead.
+		if (!TextUtils.isEmpty(text)) {
+			activity.startOtherActivity(NavSearchActivity.buildIntent(activity.getContext(), text));
+		} else {
+			activity.openActivity(SearchActivity.class);
+		}
+	}
+}

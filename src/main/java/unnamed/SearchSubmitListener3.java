@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.cyvino.taobao.demo.m1.NavHomeActivity3;
+import com.cyvino.taobao.demo.m1.NavSearchActivity;
+import com.cyvino.taobao.demo.m1.SearchActivity;
+
+public class SearchSubmitListener3 implements TextApplier {
+	final NavHomeActivity3 activity;
+
+	public SearchSubmitListener3(NavHomeActivity3 ctx) {
+		activity = ctx;
+	}
+
+	@Override
+	public void applyText(EditText textView, String text) {
+		// Non-empty text searches straight away. Empty or null text opens the plain search screen
+		// instead.
+		if (!TextUtils.isEmpty(text)) {
+			activity.startOtherActivity(NavSearchActivity.newIntent(activity.getContext(), text));
+		} else {
+			NavHomeActivity3.openActivity(activity, SearchActivity.class);
+		}
+	}
+}

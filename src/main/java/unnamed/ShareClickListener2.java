@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.NavHomeActivity2;
+
+public class ShareClickListener2 implements View.OnClickListener {
+	final NavHomeActivity2 activity;
+	public ShareClickListener2(NavHomeActivity2 activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		System.out.println("shareBtnClick");
+		// Sharing is handed to ShareHelper with the activity's context.
+		ShareHelper.share(activity.getContext());
+		
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.NavHomeActivity_;
+
+public class ShareClickListener4 implements View.OnClickListener {final NavHomeActivity_ activity;
+	public ShareClickListener4(NavHomeActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		System.out.println("shareBtnClick");
+		// Opens the share menu using the activity's context.
+		ShareHelper.showShareMenu(activity.getContext());
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.ProductInfoActivity;
+import com.cyvino.taobao.demo.m1.R;
+
+public class ShareClickListener5 implements View.OnClickListener {
+	final ProductInfoActivity activity;
+
+	public ShareClickListener5(ProductInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Does nothing until the detail has loaded. The share text is kept through setLocalPath
+		// for ShareProductThread. get(0) needs at least one picture URL.
+		if (ProductInfoActivity.getProductInfo(activity) != null) {
+			ProductInfoActivity
+					.setLocalPath(
+							activity,
+							"#"
+									+ activity.getString(R.string.app_name)
+									+ "#我正在浏览#"
+									+ ParamFilter.filter(ProductInfoActivity
+											.getProductInfo(activity)
+											.getAppTitle()) + "#,赞一个,"
+									+ ProductInfoActivity
+											.getProductInfo(activity)
+											.getAppWapurl() + " @"
+									+ activity.getString(R.string.apisource)
+									+ " ");
+
+			String str = (String) ProductInfoActivity.getProductInfo(activity)
+					.getAppPicUrls().get(0);
+			ShareHelper.share(activity,
+					ProductInfoActivity.getLocalPath(activity), "分享到", str);
+		}
+	}
+}

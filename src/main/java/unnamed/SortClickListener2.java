@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.cyvino.taobao.demo.m1.ProductListActivity2;
+
+public class SortClickListener2 implements View.OnClickListener {
+	final ProductListActivity2 activity;
+
+	public SortClickListener2(ProductListActivity2 activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Button b = (Button) v;
+		String direction;
+		ProductListActivity2.disableButtons(activity);
+		// set sort state
+		if (ProductListActivity2.getSortHelper(activity).selectedId == b.getId())
+			ProductListActivity2.getSortHelper(activity).descending = !ProductListActivity2.getSortHelper(activity).descending;
+		else {
+			ProductListActivity2.getSortHelper(activity).selectedId = b.getId();
+			ProductListActivity2.getSortHelper(activity).descending = true;
+		}
+		if (!ProductListActivity2.getSortHelper(activity).descending) {
+			direction = "+";
+			b.setCompoundDrawablesWithIntrinsicBounds(0, 0, ProductListActivity2.getNormalIcon(activity), 0);
+		} else {
+			direction = "-";
+			b.setCompoundDrawablesWithIntrinsicBounds(0, 0, ProductListActivity2.getSelectedIcon(activity), 0);
+		}
+		switch (ProductListActivity2.getSortHelper(activity).selectedId) {
+		case R.id.action_price:
+			ProductListActivity2.setSortOrder(activity, direction + "appPrice");
+			ProductListActivity2.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getTabButton3(activity).setSelected(true);
+			ProductListActivity2.getTabButton2(activity).setSelected(false);
+			ProductListActivity2.getTabButton1(activity).setSelected(false);
+			break;
+		case R.id.action_sale_volume:
+			ProductListActivity2.setSortOrder(activity, direction + "appVolume");
+			ProductListActivity2.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getTabButton3(activity).setSelected(false);
+			ProductListActivity2.getTabButton2(activity).setSelected(false);
+			ProductListActivity2.getTabButton1(activity).setSelected(true);
+			break;
+		case R.id.action_create_time:
+			ProductListActivity2.setSortOrder(activity, direction + "appAddtime");
+			ProductListActivity2.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getTabButton3(activity).setSelected(false);
+			ProductListActivity2.getTabButton2(activity).setSelected(true);
+			ProductListActivity2.getTabButton1(activity).setSelected(false);
+			break;
+		}
+		ProductListActivity2.setAdapter(activity, (SearchResultAdapter) null);
+		ProductListActivity2.loadProducts(activity);
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.cyvino.taobao.demo.m1.ProductListActivity;
+
+public class SortState2 {
+	final ProductListActivity activity;
+
+	public SortState2(ProductListActivity activity) {
+		this.activity = activity;
+		ascending = true;
+		// The sort starts ascending with sortField 1. Clicking a button whose id differs switches
+		// to that field ascending.
+		sortField = 1;
+	}
+
+	public boolean ascending;
+	public int sortField;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one row's child views so a recycled row can skip the findViewById lookups.
+ */
+class ViewHolder {
+    public ImageView iconImage;
+    public ImageView productImage;
+    public TextView nickText;
+    public TextView nameText;
+    public TextView timeText;
+    final DynamicInfoAdapter2 adapter;
+    
+    ViewHolder(final DynamicInfoAdapter2 dynamicInfoAdapter2) {
+        this.adapter = dynamicInfoAdapter2;
+    }
+}
