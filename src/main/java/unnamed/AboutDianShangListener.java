@@ -16,11 +16,11 @@ public class AboutDianShangListener implements AsyncListener {
     // Only states 2 and 3 are handled, and both end loading. Other states change nothing here.
     switch (newState) {
       case 2:
-        AboutDianShangActivity.onDefaultLoaded(this.activity, detail);
+        AboutDianShangActivity.onDetailLoaded(this.activity, detail);
         activity.endLoading();
         break;
       case 3:
-        AboutDianShangActivity.onDetailLoaded(this.activity, detail);
+        AboutDianShangActivity.onDefaultLoaded(this.activity, detail);
         activity.endLoading();
         break;
     }

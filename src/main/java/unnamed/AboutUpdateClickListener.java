@@ -16,7 +16,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
     // Ignores clicks while inactive. After starting a check, the activity stays inactive until
     // DelayedEnableThread re-enables it about 3 s later.
     if (AboutActivity.isActive(activity)) {
-      new UpdateChecker(activity.getContext(), true, activity)
+      new VersionChecker(activity.getContext(), true, activity)
           .check();
       AboutActivity.deactivateActivity(activity);
       new DelayedEnableThread(activity).start();

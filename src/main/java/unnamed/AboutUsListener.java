@@ -17,11 +17,11 @@ public class AboutUsListener implements AsyncListener {
     // ignored.
     switch (newState) {
       case 2:
-        AboutUsActivity.onDefaultLoaded(this.activity, detail);
+        AboutUsActivity.onDetailLoaded(this.activity, detail);
         activity.endLoading();
         break;
       case 3:
-        AboutUsActivity.onDetailLoaded(this.activity, detail);
+        AboutUsActivity.onDefaultLoaded(this.activity, detail);
         activity.endLoading();
         break;
     }

@@ -36,7 +36,7 @@ public class AdvertiseAdapter2 extends ArrayAdapter<Advertise> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each call inflates a new item view; convertView is never reused.
-		View container = activity.getFixedInflater().inflate(R.layout.item_gg,
+		View container = NavHomeActivity2.getFixedInflater(activity).inflate(R.layout.item_gg,
 				null);
 		Advertise advertise = this.list.get(position);
 		TextView textView = (TextView) container

@@ -37,7 +37,7 @@ public class AdvertiseAdapter4 extends ArrayAdapter<Advertise>{final NavHomeActi
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view=NavHomeActivity_.getFourthInflater(activity).inflate(2130903101, null);
+		View view=NavHomeActivity_.layoutInflaterOf(activity).inflate(2130903101, null);
 			Advertise advertise=list.get(position);
 			TextView textView= (TextView) view.findViewById(2131427332);
 			System.out.println("appname: "+advertise.getAppTitle());

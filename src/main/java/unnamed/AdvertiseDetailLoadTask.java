@@ -24,6 +24,10 @@ public class AdvertiseDetailLoadTask extends AsyncTask<Integer, Integer, ApiResp
 		this.activity = activity;
 	}
 
+	public AdvertiseDetailLoadTask(AdvertiseDetailActivity activity, AccessMarker marker) {
+		this(activity);
+	}
+
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();

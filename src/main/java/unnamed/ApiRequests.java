@@ -47,7 +47,7 @@ public class ApiRequests
 	    return paramMap;
     }
     
-    private static String BytesToHex(byte[] bytes) {
+    static String BytesToHex(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder();
        
         for(int i = 0; i < bytes.length; ++i) {

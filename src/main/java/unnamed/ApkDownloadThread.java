@@ -47,7 +47,7 @@ public class ApkDownloadThread extends Thread {
 			HttpEntity entity = httpclient.execute(httpget).getEntity();
 			entity.getContentLength();
 
-			SplashActivity.setRetryCount(activity, (int)entity.getContentLength());
+			activity.totalSize = (int)entity.getContentLength();
 			InputStream is = entity.getContent();
 
 			if (is != null) {
@@ -60,10 +60,10 @@ public class ApkDownloadThread extends Thread {
 				int ch = -1;
 				while ((ch = is.read(buf)) != -1) {
 					fos.write(buf, 0, ch);
-					SplashActivity.addElapsedTime(activity, ch);
+					activity.downloadedSize += ch;
 				}
 
-				SplashActivity.scheduleInstall(activity);
+				activity.scheduleInstall();
 			}
 
 		} catch (ClientProtocolException e) {

@@ -23,7 +23,7 @@ public class BannerSwitchTask extends TimerTask {
 			activity.selectedIndex += 1;
 		}
 
-		activity.getGalleryHandler().sendEmptyMessage(999);
+		NavHomeActivity2.getGalleryHandler(activity).sendEmptyMessage(999);
 
 	}
 	

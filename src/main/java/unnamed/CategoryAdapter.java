@@ -43,7 +43,7 @@ public class CategoryAdapter extends ArrayAdapter<AppTaobaoProducttype> {final N
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Uses the same layout as the extra cell that HomeDataTask appends to the category table.
-		View view=NavHomeActivity_.getThirdInflater(activity).inflate(2130903099, null);
+		View view=NavHomeActivity_.inflaterOf(activity).inflate(2130903099, null);
 			AppTaobaoProducttype category=list.get(position);
 			TextView textView= (TextView) view.findViewById(2131427496);
 			System.out.println("appname: "+category.getAppName());

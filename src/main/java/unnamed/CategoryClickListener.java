@@ -17,11 +17,11 @@ public class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	
-		for(int i=0;i<activity.getTopListLayout().getAdapter().getCount();i++){
+		for(int i=0;i<NavHomeActivity3.getTopListLayout(activity).getAdapter().getCount();i++){
 			// Items sit at even child indexes, so item i is child 2*i and odd children never
 			// match.
-			if(v.equals(activity.getTopListLayout().getChildAt(i*2))){
-				AppTaobaoProducttype producttype = activity.getProductTypes().get(i);
+			if(v.equals(NavHomeActivity3.getTopListLayout(activity).getChildAt(i*2))){
+				AppTaobaoProducttype producttype = NavHomeActivity3.getProductTypes(activity).get(i);
 				// Leaf categories open the product list by category id; the others open category
 				// navigation with the whole product type.
 				if(producttype.getAppIsleaf()){

@@ -17,8 +17,8 @@ public class CategoryItemClickListener2 implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The range check guards getItem; out-of-range positions and null entries do nothing, and
 		// any other tap opens the category screen for that type.
-		if (position >= 0 && position < activity.getCategoryAdapter().getCount()) {
-			AppTaobaoProducttype producttype = activity.getCategoryAdapter().getItem(position);
+		if (position >= 0 && position < NavHomeActivity3.getCategoryAdapter(activity).getCount()) {
+			AppTaobaoProducttype producttype = NavHomeActivity3.getCategoryAdapter(activity).getItem(position);
 			if (producttype != null) {
 				activity.startOtherActivity(NavCategoryActivity.buildIntent(activity.getContext(), producttype));
 			}

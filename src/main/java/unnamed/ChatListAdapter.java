@@ -18,7 +18,7 @@ public class ChatListAdapter extends ArrayAdapter<ChatInfo> {
 	public ChatListAdapter(Context context){
 		super(context);
 		this.context = context;
-		imageLoader = ImageConfig.getImageLoader(mContext);
+		imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	@Override
@@ -36,12 +36,12 @@ public class ChatListAdapter extends ArrayAdapter<ChatInfo> {
 		ChatInfo info = list.get(position);
 		String pictureUrl = info.getAppClientusericon();
 		// 无图模式下不加载头像
-		if (!GlobalConfig.noImageMode) {
-			imageLoader.displayImage(pictureUrl, holder.pictureView, ImageConfig.displayOptions);
+		if (!SettingsPrefs.noImg) {
+			imageLoader.displayImage(pictureUrl, holder.pictureView, ImageLoaderHelper.displayOptions);
 		}
 		holder.nameView.setText(info.getAppContent());
-		holder.priceView.setText(info.getAppClientusernickname());
-		holder.dateView.setText(info.getAppAddtime());
+		holder.priceView.setText(info.getAppAddtime());
+		holder.dateView.setText(info.getAppClientusernickname());
 		return convertView;
 	}
 }

@@ -13,10 +13,14 @@ public class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
     this.activity = activity;
   }
 
+  public ClearCacheTask(MoreActivity activity, AccessMarker marker) {
+    this(activity);
+  }
+
   @Override
   protected Boolean doInBackground(Void... params) {
     // Runs on a worker thread, using the application context.
-    return ImageConfig.clearCache(this.activity.getApplicationContext());
+    return ImageLoaderHelper.clearCache(this.activity.getApplicationContext());
   }
   
   @Override

@@ -20,7 +20,7 @@ public class CommentListAdapter extends ArrayAdapter<CommentInfo> {
 	public CommentListAdapter(Context context) {
 		super(context);
 		this.context = context;
-		this.imageLoader = ImageConfig.getImageLoader(mContext);
+		this.imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class CommentListAdapter extends ArrayAdapter<CommentInfo> {
 		String appClientusericon = info.getAppClientusericon();
 		System.out.println("compic:"+appClientusericon);
 		// In no-image mode the avatar view is left untouched.
-		if (!GlobalConfig.noImageMode) {
-			this.imageLoader.displayImage(appClientusericon,holder.avatarView, ImageConfig.displayOptions);
+		if (!SettingsPrefs.noImg) {
+			this.imageLoader.displayImage(appClientusericon,holder.avatarView, ImageLoaderHelper.displayOptions);
 		}
 	    
 		holder.contentView.setText(info.getAppContent());

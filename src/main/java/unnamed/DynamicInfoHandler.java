@@ -26,8 +26,8 @@ public class DynamicInfoHandler extends Handler{
 		case 1:
 			DynamicInfo dynamicInfo = (DynamicInfo)msg.obj;
 			if(dynamicInfo != null){
-				activity.getMoreTextView().setText(TextUtil.truncate2(dynamicInfo.getAppTitle(),18,"..."));
-				activity.getMoreTextView().setTag(dynamicInfo);
+				NavHomeActivity2.getMoreTextView(activity).setText(TextUtil.truncate2(dynamicInfo.getAppTitle(),18,"..."));
+				NavHomeActivity2.getMoreTextView(activity).setTag(dynamicInfo);
 			}
 			break;
 		}

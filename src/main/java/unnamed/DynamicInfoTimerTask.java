@@ -39,9 +39,9 @@ public class DynamicInfoTimerTask extends TimerTask {
 
 	private void sendInfo(DynamicInfo info){
 		if(info != null){
-			Message msg = activity.getUiHandler().obtainMessage(1, info);
+			Message msg = NavHomeActivity2.getUiHandler(activity).obtainMessage(1, info);
 
-			activity.getUiHandler().sendMessage(msg);
+			NavHomeActivity2.getUiHandler(activity).sendMessage(msg);
 		}
 		
 	}

@@ -23,7 +23,7 @@ public class DynamicItemClickListener implements View.OnClickListener {
 			String type = dynamicInfo.getAppType();
 			System.out.println("type:" + type);
 			// Every type opens SnsActivity. The type branches below add nothing to that.
-			NavHomeActivity_.openListActivity(activity, SnsActivity.class);
+			NavHomeActivity_.openActivity(activity, SnsActivity.class);
 			if("chat".equals(type)) {
 				//TODO 聊天
 			} else if("share".equals(type)) {

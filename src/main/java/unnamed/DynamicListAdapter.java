@@ -18,7 +18,7 @@ public class DynamicListAdapter extends ArrayAdapter<DynamicInfo> {
 	
 	public DynamicListAdapter(Context context) {
 		super(context);
-		imageLoader = ImageConfig.getImageLoader(mContext);
+		imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	
@@ -44,8 +44,8 @@ public class DynamicListAdapter extends ArrayAdapter<DynamicInfo> {
 		String appClientusericon = info.getAppClientusericon();
 		// The avatar loads only when no-image mode is off; otherwise the view keeps its current
 		// drawable.
-		if(!GlobalConfig.noImageMode){
-		imageLoader.displayImage(appClientusericon,holder.avatarView, ImageConfig.displayOptions);
+		if(!SettingsPrefs.noImg){
+		imageLoader.displayImage(appClientusericon,holder.avatarView, ImageLoaderHelper.displayOptions);
 		}
 		
 		

@@ -17,6 +17,10 @@ public class DynamicListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Dy
 	private DynamicListLoadTask(NavHomeActivity2 activity){
 		this.activity = activity;
 	}
+
+	public DynamicListLoadTask(NavHomeActivity2 activity, AccessMarker marker) {
+		this(activity);
+	}
 	@Override
 	protected ApiResponse<DynamicInfo> doInBackground(Void... params) {
 		
@@ -45,7 +49,7 @@ public class DynamicListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Dy
 		super.onPostExecute(result);
 		if(result != null){
 			
-			activity.startDynamicRoll(result.getArray());
+			NavHomeActivity2.startDynamicRoll(activity, result.getArray());
 		}
 	}
 	@Override

@@ -47,7 +47,7 @@ public class DynamicListTask extends  AsyncTask<Void, Integer, ApiResponse<Dynam
 		super.onPostExecute(response);
 		// A failed load leaves the activity's current list unchanged.
 		if (response != null) {
-			NavHomeActivity_.setDynamicList(activity, response.getArray());
+			NavHomeActivity_.startDynamicScroll(activity, response.getArray());
 		}
 	}
 

@@ -19,6 +19,10 @@ public class DynamicLoadTask extends AsyncTask<Void, Integer, ApiResponse<Dynami
 		this.homeActivity = homeActivity;
 	}
 
+	public DynamicLoadTask(NavHomeActivity homeActivity, AccessMarker marker) {
+		this(homeActivity);
+	}
+
 	@Override
 	protected ApiResponse<DynamicInfo> doInBackground(Void... params) {
 		try {

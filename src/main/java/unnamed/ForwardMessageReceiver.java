@@ -18,7 +18,7 @@ public class ForwardMessageReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (activity.context != null) {
 			Message msg = ((TaoBaoActivity) activity).handler.obtainMessage(3,
-					intent.getIntExtra(Constants.DYNAMIC_SERVICE_COUNT, 0));
+					intent.getIntExtra(AppConstants.DYNAMIC_SERVICE_COUNT, 0));
 			((TaoBaoActivity) activity).handler.sendMessage(msg);
 		}
 	}

@@ -18,6 +18,10 @@ public class GivePraiseTask extends AsyncTask<Void, Void, Boolean> {
     this.activity = activity;
   }
 
+  public GivePraiseTask(MoreActivity activity, AccessMarker marker) {
+    this(activity);
+  }
+
   @Override
   protected Boolean doInBackground(Void... params) {
     // Network and HTTP errors are only logged and end as false. Any other exception is not caught

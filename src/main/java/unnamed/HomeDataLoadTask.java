@@ -40,6 +40,10 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 		this.homeActivity = homeActivity;
 	}
 
+	public HomeDataLoadTask(NavHomeActivity homeActivity, AccessMarker marker) {
+		this(homeActivity);
+	}
+
 	@Override
 	protected ApiResponse<AppTaobaoProduct> doInBackground(Void... params) {
 		try {
@@ -122,8 +126,8 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 		case STEP_CATEGORY:
 			if (categoryResponse != null && categoryResponse.isStatus()) {
 				homeActivity.homeCategoryAdapter.refresh(categoryResponse.getArray());
-				// The adapter is refreshed before being set, and 3 is passed to setGridAdapter.
-				homeActivity.homeCategory.setGridAdapter(homeActivity.homeCategoryAdapter, 3);
+				// The adapter is refreshed before being set, and 3 is passed to setAdapter.
+				homeActivity.homeCategory.setAdapter(homeActivity.homeCategoryAdapter, 3);
 			
 				// An extra "all categories" cell is appended after the category cells and opens
 				// the main category screen instead of a single category.
@@ -134,7 +138,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 				nameView.setText(homeActivity.getResources().getString(R.string.all_product_category));
 				view.setOnClickListener(new CategoryMoreClickListener(this));
 				
-				homeActivity.homeCategory.appendView(view);
+				homeActivity.homeCategory.addFooterView(view);
 			}
 			break;
 		// 咨询

@@ -39,6 +39,10 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 		this.activity = activity;
 	}
 
+	public HomeDataLoadTask2(NavHomeActivity2 activity, AccessMarker marker) {
+		this(activity);
+	}
+
 	/**
 	 * Written on the background thread and read in onProgressUpdate; each one is assigned before
 	 * its step is published.
@@ -94,16 +98,16 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 		switch (progress[0]) {
 			case STEP_ADVERTISE_IMAGE:
 				if (imageAdvertiseResponse != null && imageAdvertiseResponse.isStatus()) {
-					this.activity.setUpGallery(imageAdvertiseResponse.getArray());
+					NavHomeActivity2.setUpGallery(activity, imageAdvertiseResponse.getArray());
 				}
 				break;
 			case STEP_RECOMMEND_PRODUCTS :
 				if (recommendResponse != null && recommendResponse.isStatus()) {
-					this.activity.setFirstAdapter(new ProductGridAdapter3(activity.getContext(), recommendResponse.getArray()));
-					this.activity.getFirstListView().setAdapter(this.activity.getFirstAdapter());
+					NavHomeActivity2.setFirstAdapter(activity, new ProductGridAdapter3(activity.getContext(), recommendResponse.getArray()));
+					NavHomeActivity2.getFirstListView(activity).setAdapter(NavHomeActivity2.getFirstAdapter(activity));
 					// The list height is recomputed after the adapter is set, because it depends
 					// on the rows.
-					ListViewHelper.setListViewHeight(this.activity.getFirstListView());	
+					ListViewHelper.setListViewHeight(NavHomeActivity2.getFirstListView(activity));	
 				}
 				// Loading ends after the recommended step whether or not that request succeeded,
 				// so later sections fill in after the loading state has closed.
@@ -112,39 +116,39 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 			case STEP_HOT_PRODUCTS :
 				// 加载热销产品
 				if (hotResponse != null && hotResponse.isStatus()) {
-					this.activity.setHotAdapter(new ProductGridAdapter3(activity.getContext(), hotResponse.getArray()));
-					this.activity.getHotListView().setAdapter(this.activity.getHotAdapter());
-					ListViewHelper.setListViewHeight(this.activity.getHotListView());	
+					NavHomeActivity2.setHotAdapter(activity, new ProductGridAdapter3(activity.getContext(), hotResponse.getArray()));
+					NavHomeActivity2.getHotListView(activity).setAdapter(NavHomeActivity2.getHotAdapter(activity));
+					ListViewHelper.setListViewHeight(NavHomeActivity2.getHotListView(activity));	
 				}
 				break;
 			case STEP_BEST_PRODUCTS :
 				if (bestResponse != null && bestResponse.isStatus()) {
-					this.activity.setRecommendAdapter(new ProductGridAdapter3(activity.getContext(), bestResponse.getArray()));
-					this.activity.getRecommendListView().setAdapter(this.activity.getRecommendAdapter());
-					ListViewHelper.setListViewHeight(this.activity.getRecommendListView());
+					NavHomeActivity2.setRecommendAdapter(activity, new ProductGridAdapter3(activity.getContext(), bestResponse.getArray()));
+					NavHomeActivity2.getRecommendListView(activity).setAdapter(NavHomeActivity2.getRecommendAdapter(activity));
+					ListViewHelper.setListViewHeight(NavHomeActivity2.getRecommendListView(activity));
 				}
 				break;
 			case STEP_CATEGORY :
 				if (this.categoryResponse != null && this.categoryResponse.isStatus()) {
-					this.activity.getCategoryAdapter().refresh(categoryResponse.getArray());
+					NavHomeActivity2.getCategoryAdapter(activity).refresh(categoryResponse.getArray());
 					// The grid has 3 columns; one extra red "more category" cell is appended after
 					// the items and opens the full category screen.
-					this.activity.getCategoryGrid().setGridAdapter(this.activity.getCategoryAdapter(),3);
+					NavHomeActivity2.getCategoryGrid(activity).setAdapter(NavHomeActivity2.getCategoryAdapter(activity),3);
 					
-					View container = this.activity.getActivityInflater().inflate(R.layout.item_grid_navcategory_home,
+					View container = NavHomeActivity2.getActivityInflater(activity).inflate(R.layout.item_grid_navcategory_home,
 							null);
 					TextView textView = (TextView) container.findViewById(R.id.homeCatename);
 					textView.setBackgroundColor(this.activity.getResources().getColor(R.color.red));
 					textView.setText(this.activity.getResources().getString(R.string.nav_more_category));
 
 					container.setOnClickListener(new MoreCategoryClickListener(this));
-					this.activity.getCategoryGrid().addItemView(container);
+					NavHomeActivity2.getCategoryGrid(activity).addFooterView(container);
 				}
 				break;
 			case STEP_ADVERTISE_NEWS :
 				if (newsAdvertiseResponse != null && newsAdvertiseResponse.isStatus()) {
-					this.activity.getFixedListAdapter().refresh(newsAdvertiseResponse.getArray());
-					this.activity.getFixedList().setListAdapter(this.activity.getFixedListAdapter());
+					NavHomeActivity2.getFixedListAdapter(activity).refresh(newsAdvertiseResponse.getArray());
+					NavHomeActivity2.getFixedList(activity).setAdapter(NavHomeActivity2.getFixedListAdapter(activity));
 				}
 				break;
 		}

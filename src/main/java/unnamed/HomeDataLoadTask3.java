@@ -45,6 +45,10 @@ public class HomeDataLoadTask3 extends
 	public HomeDataLoadTask3(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
+
+	public HomeDataLoadTask3(NavHomeActivity3 ctx, AccessMarker marker) {
+		this(ctx);
+	}
 	
 	@Override
 	protected ApiResponse<AppTaobaoProduct> doInBackground(Void... params) {
@@ -144,8 +148,8 @@ public class HomeDataLoadTask3 extends
 				//TODO 分類更多
 				NavHomeActivity3.getCategoryAdapter(activity).refresh(categoryResponse.getArray());
 				// Categories are bound with the argument 3, and the "more" cell is appended after
-				// them through addExtraView.
-				NavHomeActivity3.getCategoryGrid(activity).bindAdapter(NavHomeActivity3.getCategoryAdapter(activity), 3);
+				// them through addFooterView.
+				NavHomeActivity3.getCategoryGrid(activity).setAdapter(NavHomeActivity3.getCategoryAdapter(activity), 3);
 				
 				//更多
 				View moreView = NavHomeActivity3.getActivityInflater(activity).inflate(R.layout.custom_gridview_item, null);
@@ -154,7 +158,7 @@ public class HomeDataLoadTask3 extends
 				title.setText(activity.getResources().getString(R.string.home_more));
 				moreView.setOnClickListener(new CategoryMoreClickListener2(this));
 				
-				NavHomeActivity3.getCategoryGrid(activity).addExtraView(moreView);
+				NavHomeActivity3.getCategoryGrid(activity).addFooterView(moreView);
 			}
 			break;
 			
@@ -162,7 +166,7 @@ public class HomeDataLoadTask3 extends
 			if (newsAdResponse !=null && newsAdResponse.isStatus()) {
 				//TODO 新聞公告
 				NavHomeActivity3.getFixedListAdapter(activity).refresh(newsAdResponse.getArray());
-				NavHomeActivity3.getFixedList(activity).bindAdapter(NavHomeActivity3.getFixedListAdapter(activity));
+				NavHomeActivity3.getFixedList(activity).setAdapter(NavHomeActivity3.getFixedListAdapter(activity));
 			}
 			break;
 		

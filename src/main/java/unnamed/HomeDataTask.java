@@ -93,7 +93,7 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			// A response is applied only when it is non-null and its status is true. Otherwise
 			// that section keeps its old contents.
 			if (adResponse != null && adResponse.isStatus()) {
-				NavHomeActivity_.setAdvertiseList(activity,adResponse.getArray());
+				NavHomeActivity_.setUpGallery(activity,adResponse.getArray());
 			}
 			break;
 //	推荐新产品	
@@ -130,7 +130,7 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 				
 				// The extra cell reuses the category cell layout with a fixed background colour
 				// and text. Tapping it opens the main category screen.
-				View v=NavHomeActivity_.getLayoutInflater(activity).inflate(2130903099, null);
+				View v=NavHomeActivity_.getInflater(activity).inflate(2130903099, null);
 				TextView topsh=(TextView) v.findViewById(2131427496);
 				topsh.setBackgroundColor(activity.getResources().getColor(2131099700));
 				topsh.setText(activity.getResources().getString(2131165363));
@@ -138,13 +138,13 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 				v.setOnClickListener(
 						//列表点击,跳转到目录页面；
 						new MainCategoryClickListener(this));
-				NavHomeActivity_.getProductTable(activity).appendView(v);
+				NavHomeActivity_.getProductTable(activity).addFooterView(v);
 			}
 			break;
 		case STEP_NEWS:
 			if (newsResponse != null && newsResponse.isStatus()) {
 				NavHomeActivity_.getFixedListAdapter(activity).refresh(newsResponse.getArray());
-				NavHomeActivity_.getFixedList(activity).bindAdapter(NavHomeActivity_.getFixedListAdapter(activity));
+				NavHomeActivity_.getFixedList(activity).setAdapter(NavHomeActivity_.getFixedListAdapter(activity));
 			}
 			break;
 		}

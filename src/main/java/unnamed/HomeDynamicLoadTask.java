@@ -23,6 +23,10 @@ public class HomeDynamicLoadTask extends
 	public HomeDynamicLoadTask(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
+
+	public HomeDynamicLoadTask(NavHomeActivity3 ctx, AccessMarker marker) {
+		this(ctx);
+	}
 	
 	@Override
 	protected ApiResponse<DynamicInfo> doInBackground(Void... params) {

@@ -17,7 +17,7 @@ public class HomeItemSelectedListener implements AdapterView.OnItemSelectedListe
 		// The selection is stored first so the banner timer continues from the item the user
 		// picked.
 		activity.selectedIndex = position;
-		activity.updateIndicator(position);
+		NavHomeActivity2.updateIndicator(activity, position);
 
 	}
 

@@ -26,9 +26,9 @@ public class HomeLoadHandler extends Handler {
 		case -1:
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				activity.getFileCache().sdcard = true;
+				NavHomeActivity2.getFileCache(activity).sdcard = true;
 			}else {
-				activity.getFileCache().sdcard = false;
+				NavHomeActivity2.getFileCache(activity).sdcard = false;
 			}
 
 			activity.showAlertDialog(this.activity.context);
@@ -37,9 +37,9 @@ public class HomeLoadHandler extends Handler {
 		case 999:
 			// 999 comes from the banner timer and moves the indicator and gallery to
 			// selectedIndex.
-			activity.updateIndicator(activity.selectedIndex);
+			NavHomeActivity2.updateIndicator(activity, activity.selectedIndex);
 			System.out.println(activity.selectedIndex);
-			activity.getAdGallery().setSelection(activity.selectedIndex);
+			NavHomeActivity2.getAdGallery(activity).setSelection(activity.selectedIndex);
 
 			break;
 

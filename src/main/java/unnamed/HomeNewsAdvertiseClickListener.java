@@ -24,10 +24,10 @@ public class HomeNewsAdvertiseClickListener implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		if(activity.getAdvertises() != null){
+		if(NavHomeActivity2.getAdvertises(activity) != null){
 			// The position indexes the activity's advertise list directly, so that list must keep
 			// the same order as the shown items.
-			Advertise advertise = activity.getAdvertises().get(position);
+			Advertise advertise = NavHomeActivity2.getAdvertises(activity).get(position);
 			if(advertise != null){
 				// Advertises that do not click out open the detail screen with the "image" kind,
 				// unlike the "news" kind used for the fixed list.

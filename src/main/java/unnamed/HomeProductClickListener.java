@@ -18,11 +18,11 @@ public class HomeProductClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		for(int i=0;i<activity.getBottomListLayout().getAdapter().getCount();i++){
+		for(int i=0;i<NavHomeActivity2.getBottomListLayout(activity).getAdapter().getCount();i++){
 			// Only even child indexes are compared, so item i sits at child 2*i (item 2 is child
 			// 4); odd children never match.
-			if(v.equals(activity.getBottomListLayout().getChildAt(i*2))){
-				AppTaobaoProduct productvo = activity.getViewedProducts().get(i);
+			if(v.equals(NavHomeActivity2.getBottomListLayout(activity).getChildAt(i*2))){
+				AppTaobaoProduct productvo = NavHomeActivity2.getViewedProducts(activity).get(i);
 				Intent intent = new Intent(activity.context,ProductInfoActivity.class);
 				intent.putExtra("num_iid", productvo.getAppNumIid());
 				activity.startOtherActivity(intent);

@@ -80,9 +80,9 @@ public class HttpPostTask2 extends BaseHttpTask {
 
 			// any failure while requesting or reading is reported as a network error
 			try {
-				// The Input wraps the stream returned by HttpHelper.post and is closed in the
+				// The Input wraps the stream returned by HttpClient2.post and is closed in the
 				// finally block below.
-				input = new Input(HttpHelper.post(map, url));
+				input = new Input(HttpClient2.post(map, url));
 
 				map.clear();
 				// The listener reads the response on this worker thread. A null result counts as a

@@ -44,7 +44,7 @@ public class ImageListAdapter extends ArrayAdapter<String> {
 		super(context);
 		imageLoader = ImageLoaderHelper.getImageLoader(context);
 		displayOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.default_img,
-				useSuffix ? ImageScaleType.POWER_OF_2: ImageScaleType.EXACT);
+				useSuffix ? ImageScaleType.IN_SAMPLE_POWER_OF_2: ImageScaleType.EXACTLY);
 		screenWidth = Utils.getWidth(context);
 		// Both flags stay false unless useSuffix is true, so useLargeSize alone has no effect.
 		if (useSuffix) {

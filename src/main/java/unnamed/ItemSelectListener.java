@@ -15,7 +15,7 @@ public class ItemSelectListener implements AdapterView.OnItemSelectedListener {f
 			long id) {
 		// Saving the position keeps later auto-scrolling in step with the user's choice.
 		activity.typeIndex=position;
-		NavHomeActivity_.setIndicatorIndex(activity, position);
+		NavHomeActivity_.updateIndicator(activity, position);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class KeywordAdapter extends ArrayAdapter<Keyword> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = SearchActivity.inflaterOf(activity)
+			convertView = activity.getInflater()
 					.inflate(R.layout.keyword_layout, null);
 			KeywordViewHolder holder = new KeywordViewHolder(this);
 			holder.label = (TextView) convertView.findViewById(R.id.label);

@@ -33,7 +33,7 @@ public class LoadingHandler extends Handler {final NavHomeActivity_ activity;
 				activity.showAlertDialog(activity.context);
 				break;
 			case 999:
-				NavHomeActivity_.setIndicatorIndex(activity, activity.typeIndex);
+				NavHomeActivity_.updateIndicator(activity, activity.typeIndex);
 				System.out.println(activity.typeIndex);
 				
 				NavHomeActivity_.getAdGallery(activity).setSelection(activity.typeIndex);

@@ -56,9 +56,9 @@ public class LoginTask extends AsyncTask<UserBean, Integer, UserBean>{
 					// The server's client number is copied onto the local user before it is saved.
 					localUser.setAppClientusernum(remoteUser.getAppClientusernum());
 					UserManager.saveUser(activity.getApplicationContext(), localUser);
-					// triggerShare is called here on the background thread.
+					// shareWithIcon is called here on the background thread.
 					if (remoteUser.isNew()) {
-						LoginActivity.triggerShare(activity);
+						LoginActivity.shareWithIcon(activity);
 					}
 					return localUser;
 				}

@@ -16,6 +16,6 @@ class MainCategoryClickListener implements View.OnClickListener {final HomeDataT
 	@Override
 	public void onClick(View v) {
 		// The detail screen opens through the home activity.
-		NavHomeActivity_.openDetailActivity(task.activity, NavMainCategoryActivity.class);
+		NavHomeActivity_.openActivity(task.activity, NavMainCategoryActivity.class);
 	}
 }

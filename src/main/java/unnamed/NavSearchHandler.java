@@ -58,7 +58,7 @@ public class NavSearchHandler extends Handler {
 		// Runs for every message, so loading ends and the sort buttons come back even after a
 		// failure.
 		activity.endLoading();
-		NavSearchActivity.enableSortButtonsStatic(activity);
+		NavSearchActivity.enableSortButtons(activity);
 
 	}
 }

@@ -19,10 +19,10 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id) {
-			// Items come from getProductList and must be Advertise objects. Out-of-range positions
+			// Items come from getFixedListAdapter and must be Advertise objects. Out-of-range positions
 			// and null items are ignored.
-			if(position >= 0 && position < NavHomeActivity_.getProductList(activity).getCount()) {
-				Advertise advertise = (Advertise) NavHomeActivity_.getProductList(activity).getItem(position);
+			if(position >= 0 && position < NavHomeActivity_.getFixedListAdapter(activity).getCount()) {
+				Advertise advertise = (Advertise) NavHomeActivity_.getFixedListAdapter(activity).getItem(position);
 				if(advertise != null) {
 					
 					// Click-out ads load their HTML URL in the in-app web view with their title.

@@ -23,7 +23,7 @@ public class NewsListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Adver
 	protected ApiResponse<Advertise> doInBackground(Void... params) {
 		try {
 			TaobaoappApi appApi = TaobaoappApi.getInstance();
-			ApiResponse<Advertise> result = appApi.getNewsList(NewsListActivity.getContext(activity), 
+			ApiResponse<Advertise> result = appApi.getNewsList(NewsListActivity.getTaoBaoContext(activity), 
 					NewsListActivity.getPager(activity));
 			return result;
 		} catch (SimpleHttpException e) {
@@ -71,6 +71,10 @@ public class NewsListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Adver
 	private NewsListLoadTask(NewsListActivity activity) {
 		super();
 		this.activity = activity;
+	}
+
+	public NewsListLoadTask(NewsListActivity activity, AccessMarker marker) {
+		this(activity);
 	}
 	
 }

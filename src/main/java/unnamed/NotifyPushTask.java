@@ -35,15 +35,15 @@ public class NotifyPushTask extends TimerTask {
 		try {
 			// Preferences are initialized before reading the pause flag. When paused, the whole
 			// poll is skipped.
-			PrefsUtil.init(service);
-			boolean paused = PrefsUtil.getBoolean(service.getString(R.string.notifyPause), false);
+			PreferenceUtil.init(service);
+			boolean paused = PreferenceUtil.getBoolean(service.getString(R.string.notifyPause), false);
 			System.out.println("service start");
 			if (!paused) {
 				System.out.println("push start");
 				String start = DateUtil.now();
 				String end = DateUtil.addInterval(start, NotifyService.getInterval(service));
 				Map<String,String> param = new HashMap<String, String>();
-				ParamsUtil.addBaseParams(param,service);
+				ApiRequests.addCommonParams(param,service);
 				param.put("starttime", start);
 				param.put("endtime", end);
 				// The signature covers the base params and both times. "sign" is added only after
@@ -57,8 +57,7 @@ public class NotifyPushTask extends TimerTask {
 					String key = it.next();
 				}
 				
-				String json = API.convertStreamToString(HttpUtil.post(param,
-						HttpClientFactory.getHttpClient()));
+				String json = API.convertStreamToString(HttpClient2.post(param, NotifyStrings.statusListUrl));
 				List<PushMessage> messages= JsonParser.getPushedInfo(json);
 				param.clear();
 				// Nothing is posted when the reply parses to null or to an empty list.

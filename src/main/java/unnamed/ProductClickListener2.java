@@ -18,7 +18,7 @@ public class ProductClickListener2 implements View.OnClickListener {final NavHom
 
 	@Override
 	public void onClick(View v) {
-		for(int i=0;i<NavHomeActivity_.getBottomList(activity).getListAdapter().getCount();i++){
+		for(int i=0;i<NavHomeActivity_.getBottomList(activity).getAdapter().getCount();i++){
 			if(v.equals(NavHomeActivity_.getBottomList(activity).getChildAt(i*2))){
 				AppTaobaoProduct ntleAppTaobao=NavHomeActivity_.getProductList(activity).get(i);
 				Intent intent=new Intent(activity.context,ProductInfoActivity.class);

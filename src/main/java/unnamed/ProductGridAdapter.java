@@ -29,8 +29,8 @@ public class ProductGridAdapter extends ArrayAdapter<AppTaobaoProduct>{final Nav
 		// Each cell is a third of the screen width. On a 720 px screen that is 240 px.
 		itemWidth = Utils.getWidth(context) / 3;
 		imageLoader=ImageLoaderHelper.getImageLoader(context);
-		// The third argument is the gallery height squared. A height of 100 gives 10000.
-		imageOptions=ImageLoaderHelper.createOptions(2130837579, -1, NavHomeActivity_.getGalleryHeight(activity)*NavHomeActivity_.getGalleryHeight(activity));
+		// The third argument is the small image width squared. A width of 100 gives 10000.
+		imageOptions=ImageLoaderHelper.createOptions(2130837579, -1, NavHomeActivity_.getScreenSmallWidth(activity)*NavHomeActivity_.getScreenSmallWidth(activity));
 	}
 
 	@Override
@@ -55,17 +55,17 @@ public class ProductGridAdapter extends ArrayAdapter<AppTaobaoProduct>{final Nav
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view=NavHomeActivity_.getSecondInflater(activity).inflate(2130903097, null,false);
+		View view=NavHomeActivity_.obtainInflater(activity).inflate(2130903097, null,false);
 		ImageView imageView= (ImageView) view.findViewById(2131427495);
 		// The image is 2 px smaller than the cell. For a 240 px cell the image is 238x238.
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth-2, itemWidth-2));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		AppTaobaoProduct product = list.get(position);
-		System.out.println("googsimg: "+product.getAppPicUrl()+NavHomeActivity_.getImageSuffix(activity));
+		System.out.println("googsimg: "+product.getAppPicUrl()+NavHomeActivity_.getSmallSuffix(activity));
 		// When noImg is set, no image is requested.
 		if(!SettingsPrefs.noImg){
 			// The request URL is the product picture URL followed by the image suffix.
-			imageLoader.displayImage(product.getAppPicUrl()+NavHomeActivity_.getImageSuffix(activity), imageView,imageOptions);
+			imageLoader.displayImage(product.getAppPicUrl()+NavHomeActivity_.getSmallSuffix(activity), imageView,imageOptions);
 		}
 		return view;
 	}

@@ -57,7 +57,7 @@ public class ProductGridAdapter3 extends BaseAdapter {
 
     public ProductGridAdapter3(Context c, List<AppTaobaoProduct> products) {
         this.inflater = LayoutInflater.from(c);
-        this.imageLoader = ImageConfig.getImageLoader(c);
+        this.imageLoader = ImageLoaderHelper.getImageLoader(c);
         this.products = products;
         this.screenWidth = Utils.getWidth(c);
         this.context = c;
@@ -398,10 +398,10 @@ public class ProductGridAdapter3 extends BaseAdapter {
 
                     // In no-image mode no picture is requested, and each view keeps the drawable
                     // it already holds.
-                    if(!GlobalConfig.noImageMode){
-                    imageLoader.displayImage(offer1.getAppPicUrl() + largeImageSuffix, viewType1Holder.coverImage, ImageConfig.displayOptions);
-                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageOne, ImageConfig.displayOptions);
-                    imageLoader.displayImage(offer3.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageTwo, ImageConfig.displayOptions);
+                    if(!SettingsPrefs.noImg){
+                    imageLoader.displayImage(offer1.getAppPicUrl() + largeImageSuffix, viewType1Holder.coverImage, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageOne, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer3.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageTwo, ImageLoaderHelper.displayOptions);
                     System.out.println(offer1.getAppPicUrl() + largeImageSuffix);
                     System.out.println(offer2.getAppPicUrl() + smallImageSuffix);
                     System.out.println(offer3.getAppPicUrl() + smallImageSuffix);
@@ -423,10 +423,10 @@ public class ProductGridAdapter3 extends BaseAdapter {
                     String html = "<font color='white'><b>" + offer3.getAppTitle();
                     viewType2Holder.titleText.setText(Html.fromHtml(html));
 
-                    if(!GlobalConfig.noImageMode) {
-                    imageLoader.displayImage(offer1.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageOne, ImageConfig.displayOptions);
-                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageTwo, ImageConfig.displayOptions);
-                    imageLoader.displayImage(offer3.getAppPicUrl() + largeImageSuffix, viewType2Holder.coverImage, ImageConfig.displayOptions);
+                    if(!SettingsPrefs.noImg) {
+                    imageLoader.displayImage(offer1.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageOne, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageTwo, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer3.getAppPicUrl() + largeImageSuffix, viewType2Holder.coverImage, ImageLoaderHelper.displayOptions);
                     }
 
                     System.out.println(offer1.getAppPicUrl() + smallImageSuffix);

@@ -43,7 +43,7 @@ public class ProductInfoHandler extends Handler {
 			break;
 		case 2:
 			@SuppressWarnings("unchecked")
-			List<String> productImgs = (List<String>) msg.obj;
+			List<ProductInfo> productImgs = (List<ProductInfo>) msg.obj;
 
 			// Only a non-empty list replaces the grid content, and only when an adapter already
 			// exists.

@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cyvino.taobao.demo.m1.NavHomeActivity2;
 import com.cyvino.taobao.demo.m1.ProductInfoActivity;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
 
 public class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
-	final NavHomeActivity2 homeActivity;
+	final TaoBaoActivity homeActivity;
 
-	public ProductItemClickListener(NavHomeActivity2 homeActivity) {
+	public ProductItemClickListener(TaoBaoActivity homeActivity) {
 		this.homeActivity = homeActivity;
 	}
 

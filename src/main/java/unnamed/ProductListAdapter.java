@@ -19,7 +19,7 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
 	public ProductListAdapter(Context context) {
 		super(context);
 		this.context = context;
-		this.imageLoader = ImageConfig.getImageLoader(mContext);
+		this.imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
 		DisplayUtil.dip2px(this.context, 80.0F);
 		// Always requests the 80x80 picture, whatever the screen density.
 		String str3 = pProduct.getAppPicUrl()+"_80x80.jpg";
-		if (!GlobalConfig.noImageMode){
-		imageLoader.displayImage(str3, holder.picView, ImageConfig.displayOptions);
+		if (!SettingsPrefs.noImg){
+		imageLoader.displayImage(str3, holder.picView, ImageLoaderHelper.displayOptions);
 		}
 		System.out.println("PAPIC="+str3);
 

@@ -39,7 +39,7 @@ public class ProductTypeAdapter2 extends ArrayAdapter<AppTaobaoProducttype> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates a fresh view on every call; convertView is never reused.
-		View container = activity.getGridInflater().inflate(R.layout.item_grid_navcategory_home, null);
+		View container = NavHomeActivity2.getGridInflater(activity).inflate(R.layout.item_grid_navcategory_home, null);
 		AppTaobaoProducttype producttype = this.list.get(position);
 		TextView textView = (TextView) container.findViewById(R.id.homeCatename);
 

@@ -20,8 +20,8 @@ public class ProductTypeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The view is matched only against every second child of the top list, so child i*2 maps
 		// to product type i.
-		for(int i=0; i< NavHomeActivity2.getTopList(homeActivity).getAdapter().getCount(); i++){
-			if(v.equals(NavHomeActivity2.getTopList(homeActivity).getChildAt(i * 2))){
+		for(int i=0; i< NavHomeActivity2.getTopListLayout(homeActivity).getAdapter().getCount(); i++){
+			if(v.equals(NavHomeActivity2.getTopListLayout(homeActivity).getChildAt(i * 2))){
 				AppTaobaoProducttype type =  NavHomeActivity2.getProductTypes(homeActivity).get(i);
 				// Leaf categories open the product list by cid. Others open the category screen
 				// with the whole type as an extra.

@@ -19,7 +19,7 @@ public class PushMessageAdapter extends ArrayAdapter<PushMessage> {
 	public PushMessageAdapter(Context context) {
 		super(context);
 		this.context = context;
-		this.imageLoader = ImageConfig.getImageLoader(mContext);
+		this.imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	@Override

@@ -17,6 +17,6 @@ public class SearchClickListener implements View.OnClickListener {
 		// The page is advanced before loading. NavSearchHandler steps it back if that page is
 		// empty.
 		NavSearchActivity.incrementPageNo(activity);
-		NavSearchActivity.loadSearchResultsStatic(activity);
+		NavSearchActivity.loadSearchResults(activity);
 	}
 }

@@ -20,7 +20,7 @@ public class SearchSubmitListener implements TextApplier {
 		// TextUtils.isEmpty covers null and "". A real query opens the results directly, and an
 		// empty one opens the search input screen instead.
 		if (!TextUtils.isEmpty(value)) {
-			homeActivity.startOtherActivity(NavSearchActivity.buildIntent(homeActivity.getContext(), value));
+			homeActivity.startOtherActivity(NavSearchActivity.createIntent(homeActivity.getContext(), value));
         } else {
         	homeActivity.startOtherActivity(SearchActivity.class);
         }

@@ -19,9 +19,9 @@ public class SearchSubmitListener2 implements TextApplier {
 		// Non-empty text opens search results for that text; null or empty text opens the plain
 		// search screen instead.
 		if (!TextUtils.isEmpty(text)) {
-			activity.startOtherActivity(NavSearchActivity.buildIntent(activity.getContext(), text));
+			activity.startOtherActivity(NavSearchActivity.createIntent(activity.getContext(), text));
 		} else {
-			activity.openActivity(SearchActivity.class);
+			NavHomeActivity2.openActivity(activity, SearchActivity.class);
 		}
 	}
 }

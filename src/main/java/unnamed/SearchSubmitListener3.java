@@ -19,7 +19,7 @@ public class SearchSubmitListener3 implements TextApplier {
 		// Non-empty text searches straight away. Empty or null text opens the plain search screen
 		// instead.
 		if (!TextUtils.isEmpty(text)) {
-			activity.startOtherActivity(NavSearchActivity.newIntent(activity.getContext(), text));
+			activity.startOtherActivity(NavSearchActivity.createIntent(activity.getContext(), text));
 		} else {
 			NavHomeActivity3.openActivity(activity, SearchActivity.class);
 		}

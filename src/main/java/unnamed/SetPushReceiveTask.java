@@ -18,6 +18,10 @@ public class SetPushReceiveTask extends AsyncTask<Boolean, Void, Boolean> {
     this.activity = activity;
   }
 
+  public SetPushReceiveTask(MoreActivity activity, AccessMarker marker) {
+    this(activity);
+  }
+
   @Override
   protected Boolean doInBackground(Boolean... params) {
     // Errors from the API call are only logged and end as false.

@@ -73,7 +73,7 @@ public class ShareProductsLoadTask extends
 		activity.showPopDialog();
 	}
 
-	private ShareProductsLoadTask(MyShareActivity activity) {
+	public ShareProductsLoadTask(MyShareActivity activity) {
 		super();
 		this.activity = activity;
 	}

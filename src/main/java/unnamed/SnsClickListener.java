@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyvino.taobao.demo.m1.NavHomeActivity2;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
 import com.cyvino.taobao.demo.m1.sns.SnsActivity;
 import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 
 public class SnsClickListener implements View.OnClickListener {
 
-	final NavHomeActivity2 homeActivity;
+	final TaoBaoActivity homeActivity;
 
-	public SnsClickListener(NavHomeActivity2 homeActivity) {
+	public SnsClickListener(TaoBaoActivity homeActivity) {
 		this.homeActivity = homeActivity;
 	}
 
@@ -24,7 +24,7 @@ public class SnsClickListener implements View.OnClickListener {
 			String type = dynamicInfo.getAppType();
 			System.out.println("type:" + type);
 			Intent intent = new Intent(homeActivity.getContext(), SnsActivity.class);
-			intent.putExtra(Constants.DYNAMIC_TYPE, type);
+			intent.putExtra(AppConstants.DYNAMIC_TYPE, type);
 			homeActivity.startOtherActivity(intent);
 		}
 	}	

@@ -44,7 +44,7 @@ public class SortButtonClickListener implements View.OnClickListener {
 		// Tab buttons do not follow case order: price selects tab 3, volume tab 1, time tab 2. An
 		// unmatched id leaves the sort order and tabs unchanged.
 		switch (ProductListActivity.getSortHelper(activity).sortField) {
-		case R.id.sort_price:
+		case R.id.tab_button_3:
 			ProductListActivity.setSortOrder(activity, orderBy + "appPrice");
 			ProductListActivity.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			ProductListActivity.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -52,7 +52,7 @@ public class SortButtonClickListener implements View.OnClickListener {
 			ProductListActivity.getTabButton2(activity).setSelected(false);
 			ProductListActivity.getTabButton1(activity).setSelected(false);
 			break;
-		case R.id.sort_volume:
+		case R.id.tab_button_1:
 			ProductListActivity.setSortOrder(activity, orderBy + "appVolume");
 			ProductListActivity.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			ProductListActivity.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -60,7 +60,7 @@ public class SortButtonClickListener implements View.OnClickListener {
 			ProductListActivity.getTabButton2(activity).setSelected(false);
 			ProductListActivity.getTabButton1(activity).setSelected(true);
 			break;
-		case R.id.sort_time:
+		case R.id.tab_button_2:
 			ProductListActivity.setSortOrder(activity, orderBy + "appAddtime");
 			ProductListActivity.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			ProductListActivity.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

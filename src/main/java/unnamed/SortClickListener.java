@@ -24,55 +24,55 @@ public class SortClickListener implements View.OnClickListener {
 		Button tmp = (Button) v;
 		// The buttons stay disabled until NavSearchHandler re-enables them after the response, so
 		// no second sort can start mid-request.
-		NavSearchActivity.disableSortButtonsStatic(activity);
+		NavSearchActivity.disableSortButtons(activity);
 		NavSearchActivity.setPageNo(activity, 1L);
-		if (NavSearchActivity.getScrollListener(activity).buttonId == tmp.getId()) {
-			NavSearchActivity.getScrollListener(activity).ascending = !NavSearchActivity.getScrollListener(activity).ascending;
+		if (NavSearchActivity.getSortState(activity).buttonId == tmp.getId()) {
+			NavSearchActivity.getSortState(activity).ascending = !NavSearchActivity.getSortState(activity).ascending;
 		} else {
-			NavSearchActivity.getScrollListener(activity).buttonId = tmp.getId();
-			NavSearchActivity.getScrollListener(activity).ascending = true;
+			NavSearchActivity.getSortState(activity).buttonId = tmp.getId();
+			NavSearchActivity.getSortState(activity).ascending = true;
 		}
 
 		// define search sort parameters
-		if (!NavSearchActivity.getScrollListener(activity).ascending) {
+		if (!NavSearchActivity.getSortState(activity).ascending) {
 			NavSearchActivity.setSortDirection(activity, "asc");
-			// The right-hand drawable resource comes from getPageSize or getMinPageSize, depending
-			// on direction.
-			tmp.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getPageSize(activity), 0);
+			// The right-hand drawable resource comes from getIconAsc or getIconDesc, depending on
+			// direction.
+			tmp.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getIconAsc(activity), 0);
 		} else {
 			NavSearchActivity.setSortDirection(activity, "desc");
 			prefix = "-";
-			tmp.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getMinPageSize(activity), 0);
+			tmp.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getIconDesc(activity), 0);
 		}
 		// Each case sets the API sort key, the sort field and the selected and drawable state of
 		// the three buttons. An unknown id changes only the direction.
-		switch (NavSearchActivity.getScrollListener(activity).buttonId) {
-		case R.id.sort_price:
+		switch (NavSearchActivity.getSortState(activity).buttonId) {
+		case R.id.view_search_btn_sort_price:
 			NavSearchActivity.setSortKey(activity, "appPrice");
 			NavSearchActivity.setSortField(activity, prefix + "price");
-			NavSearchActivity.getIconAscButton(activity).setSelected(true);
-			NavSearchActivity.getIconDescButton(activity).setSelected(false);
-			NavSearchActivity.getPriceButton(activity).setSelected(false);
-			NavSearchActivity.getPriceButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			NavSearchActivity.getIconDescButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			NavSearchActivity.getBtnSortPrice(activity).setSelected(true);
+			NavSearchActivity.getBtnSortNew(activity).setSelected(false);
+			NavSearchActivity.getBtnSortVolume(activity).setSelected(false);
+			NavSearchActivity.getBtnSortVolume(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			NavSearchActivity.getBtnSortNew(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			break;
-		case R.id.sort_bought:
+		case R.id.view_search_btn_sort_volume:
 			NavSearchActivity.setSortKey(activity, "appVolume");
 			NavSearchActivity.setSortField(activity, prefix + "volume");
-			NavSearchActivity.getIconAscButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			NavSearchActivity.getIconDescButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			NavSearchActivity.getIconAscButton(activity).setSelected(false);
-			NavSearchActivity.getIconDescButton(activity).setSelected(false);
-			NavSearchActivity.getPriceButton(activity).setSelected(true);
+			NavSearchActivity.getBtnSortPrice(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			NavSearchActivity.getBtnSortNew(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			NavSearchActivity.getBtnSortPrice(activity).setSelected(false);
+			NavSearchActivity.getBtnSortNew(activity).setSelected(false);
+			NavSearchActivity.getBtnSortVolume(activity).setSelected(true);
 			break;
-		case R.id.sort_icon_date:
+		case R.id.view_search_btn_sort_new:
 			NavSearchActivity.setSortKey(activity, "appAddtime");
 			NavSearchActivity.setSortField(activity, prefix + "modified");
-			NavSearchActivity.getIconAscButton(activity).setSelected(false);
-			NavSearchActivity.getIconDescButton(activity).setSelected(true);
-			NavSearchActivity.getPriceButton(activity).setSelected(false);
-			NavSearchActivity.getIconAscButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			NavSearchActivity.getPriceButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			NavSearchActivity.getBtnSortPrice(activity).setSelected(false);
+			NavSearchActivity.getBtnSortNew(activity).setSelected(true);
+			NavSearchActivity.getBtnSortVolume(activity).setSelected(false);
+			NavSearchActivity.getBtnSortPrice(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			NavSearchActivity.getBtnSortVolume(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			break;
 		default:
 			break;
@@ -82,6 +82,6 @@ public class SortClickListener implements View.OnClickListener {
 		// With the adapter cleared, NavSearchHandler builds a new list from page 1 instead of
 		// appending to the old one.
 		NavSearchActivity.setSearchAdapter(activity, null);
-		NavSearchActivity.loadSearchResultsStatic(activity);
+		NavSearchActivity.loadSearchResults(activity);
 	}
 }

@@ -33,7 +33,7 @@ public class SortClickListener2 implements View.OnClickListener {
 			b.setCompoundDrawablesWithIntrinsicBounds(0, 0, ProductListActivity2.getSelectedIcon(activity), 0);
 		}
 		switch (ProductListActivity2.getSortHelper(activity).selectedId) {
-		case R.id.action_price:
+		case R.id.tab_button_3:
 			ProductListActivity2.setSortOrder(activity, direction + "appPrice");
 			ProductListActivity2.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			ProductListActivity2.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -41,7 +41,7 @@ public class SortClickListener2 implements View.OnClickListener {
 			ProductListActivity2.getTabButton2(activity).setSelected(false);
 			ProductListActivity2.getTabButton1(activity).setSelected(false);
 			break;
-		case R.id.action_sale_volume:
+		case R.id.tab_button_1:
 			ProductListActivity2.setSortOrder(activity, direction + "appVolume");
 			ProductListActivity2.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			ProductListActivity2.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -49,7 +49,7 @@ public class SortClickListener2 implements View.OnClickListener {
 			ProductListActivity2.getTabButton2(activity).setSelected(false);
 			ProductListActivity2.getTabButton1(activity).setSelected(true);
 			break;
-		case R.id.action_create_time:
+		case R.id.tab_button_2:
 			ProductListActivity2.setSortOrder(activity, direction + "appAddtime");
 			ProductListActivity2.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			ProductListActivity2.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -58,7 +58,7 @@ public class SortClickListener2 implements View.OnClickListener {
 			ProductListActivity2.getTabButton1(activity).setSelected(false);
 			break;
 		}
-		ProductListActivity2.setAdapter(activity, (SearchResultAdapter) null);
+		ProductListActivity2.setAdapter(activity, (ProductListAdapter) null);
 		ProductListActivity2.loadProducts(activity);
 	}
 

@@ -15,7 +15,7 @@ class SplashCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 
 		handler.activity.finish();
-		SplashActivity.openActivity(handler.activity, NavHomeActivity.class);
+		handler.activity.startOtherActivity(NavHomeActivity.class);
 
 	}
 }

@@ -14,7 +14,7 @@ public class SplashCheckThread extends Thread {
 	public void run() {
 		super.run();
 		try {
-			SplashActivity.loginWithCode(activity);
+			activity.loginWithCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

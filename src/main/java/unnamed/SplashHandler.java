@@ -32,7 +32,7 @@ public class SplashHandler extends Handler {
 		}
 
 		case 2:
-			SplashActivity.openActivity2(activity, NavHomeActivity.class);
+			activity.startOtherActivity(NavHomeActivity.class);
 			activity.finish();
 			break;
 

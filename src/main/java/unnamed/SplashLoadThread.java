@@ -12,9 +12,9 @@ public class SplashLoadThread extends Thread {
 	public void run() {
 		super.run();
 		try {
-			SplashActivity.fetchSoftCode(activity);
+			activity.fetchSoftCode();
 			
-			SplashActivity.loginWithCode(activity);
+			activity.loginWithCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,8 +12,8 @@ class TextImageHolder {
 	public TextView dateView;
 	public TextView priceView;
 	
-	final AdapterTalk_ListView adapter;
-	TextImageHolder(AdapterTalk_ListView adapter) {
+	final ChatListAdapter adapter;
+	TextImageHolder(ChatListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

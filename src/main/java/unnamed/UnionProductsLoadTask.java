@@ -8,6 +8,7 @@ import com.cyvino.taobao.demo.m1.api.Pager;
 import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
+import com.cyvino.taobao.demo.m1.ui.GridTable;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.libs4and.http.SimpleHttpException;
 
@@ -52,8 +53,8 @@ public class UnionProductsLoadTask extends AsyncTask<Void, Integer, ApiResponse<
 			
 			if (array != null && array.size() > 0) {
 				ProductGridAdapter4 adapter = new ProductGridAdapter4(activity, activity, array);
-				ScrollGridView4 gridTable = AdvertiseDetailActivity.getGridTable(activity);
-				gridTable.setGridAdapter(adapter, 3);
+				GridTable gridTable = AdvertiseDetailActivity.getGridTable(activity);
+				gridTable.setAdapter(adapter, 3);
 				
 				Handler handler = AdvertiseDetailActivity.getHandler(activity);
 				// Message 0 is sent only after the adapter is set, so the handler always sees a
@@ -66,6 +67,10 @@ public class UnionProductsLoadTask extends AsyncTask<Void, Integer, ApiResponse<
 	private UnionProductsLoadTask(AdvertiseDetailActivity activity) {
 		super();
 		this.activity = activity;
+	}
+
+	public UnionProductsLoadTask(AdvertiseDetailActivity activity, AccessMarker marker) {
+		this(activity);
 	}
 	
 }

@@ -17,7 +17,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		handler.activity.showPopDialog();
-		SplashActivity.startLogin(handler.activity, url);
+		handler.activity.startLogin(url);
 	}
 
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import unnamed.StyleAttrs;
+import com.cyvino.taobao.demo.m1.R;
 
 public class AdView extends ViewPager {
 
@@ -23,8 +23,8 @@ public class AdView extends ViewPager {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typed = context.obtainStyledAttributes(attrs, StyleAttrs.AD_VIEW);
-		// Index 0 of StyleAttrs.AD_VIEW is the page duration in ms. If it is absent, 8000 is used.
+		TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.AdView);
+		// Index 0 of R.styleable.AdView is the page duration in ms. If it is absent, 8000 is used.
 		duration = typed.getInteger(0, DEFAULT_DURATION);
 		typed.recycle();
 		// The interval equals the total time, so onFinish is the only callback that matters. The

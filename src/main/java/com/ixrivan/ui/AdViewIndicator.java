@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.StyleAttrs;
+import com.cyvino.taobao.demo.m1.R;
 
 public class AdViewIndicator extends View implements ViewPager.OnPageChangeListener {
 	private float space;
@@ -20,7 +20,7 @@ public class AdViewIndicator extends View implements ViewPager.OnPageChangeListe
 
 	public AdViewIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typed = context.obtainStyledAttributes(attrs, StyleAttrs.AD_VIEW_INDICATOR);
+		TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.AdViewIndicator);
 		// Defaults are raw pixels: 8 px squares with 4 px gaps.
 		size = typed.getDimension(0, 8);
 		space = typed.getDimension(1, 4);

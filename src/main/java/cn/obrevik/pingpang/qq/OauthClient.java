@@ -24,7 +24,7 @@ public class OauthClient {
 
 		BaseString baseString = new BaseString();
 		baseString.setHttpMethod("GET");
-		baseString.setURL("http://open.t.qq.com/cgi-bin/request_token");
+		baseString.setURL(Oauth.HOST + "/cgi-bin/request_token");
 		baseString.addParams("oauth_consumer_key", oauth.oauth_consumer_key);
 		baseString.addParams("oauth_signature_method",
 				oauth.oauth_signature_method);
@@ -71,7 +71,7 @@ public class OauthClient {
 			params = null;
 		}
 
-		String urlName = "http://open.t.qq.com/cgi-bin/request_token?"
+		String urlName = Oauth.HOST + "/cgi-bin/request_token?"
 				+ params;
 		HttpURLConnection conn;
 		try {
@@ -138,7 +138,7 @@ public class OauthClient {
 		
 		BaseString baseString2 = new BaseString();
 		baseString2.setHttpMethod("GET");
-		baseString2.setURL("http://open.t.qq.com/cgi-bin/access_token");
+		baseString2.setURL(Oauth.HOST + "/cgi-bin/access_token");
 		baseString2.addParams("oauth_consumer_key",
 				client.oauth_consumer_key);
 		baseString2.addParams("oauth_nonce", client.oauth_nonce);
@@ -185,7 +185,7 @@ public class OauthClient {
 					params = "";
 				}
 
-				String urlName = "http://open.t.qq.com/cgi-bin/access_token?"
+				String urlName = Oauth.HOST + "/cgi-bin/access_token?"
 						+ params;
 				HttpURLConnection conn;
 				try {

@@ -3,10 +3,14 @@ package cn.obrevik.pingpang.qq;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.weibo.net.Utility;
 
 /*package*/class QQWebDialogWebViewClient extends WebViewClient  {
 	final QQWebDialog webDialog;
@@ -61,16 +65,22 @@ import android.webkit.WebViewClient;
 			String token = url.substring(url.lastIndexOf("&v=") + 3, url.lastIndexOf("&v=") + 9);
 			Oauth.oauth_verifier = token;
 			
+			// The token and user requests run off the UI thread; the result goes back to it.
+			final Handler mainHandler = new Handler(Looper.getMainLooper());
+			new Thread() { public void run() {
 			Oauth oauth = Oauth.getInstance(webDialog.mAppKey, webDialog.mAppSecret);
 			oauth = OauthClient.accessToken(oauth, webDialog.getContext());
 			WeiboQQAPI weiboQQAPI = new WeiboQQAPI();
 			String userInfo = weiboQQAPI.getUserInfo(oauth);
-			Bundle bundle = new Bundle();
+			final Bundle bundle = new Bundle();
 			bundle.putString("bind_kind", "qq");
 			bundle.putString("userInfo", userInfo);
 			bundle.putSerializable("oauth", oauth);
+			mainHandler.post(new Runnable() { public void run() {
 			webDialog.authListener.onComplete(bundle);
 			webDialog.dismiss();
+			}});
+			}}.start();
 		}
 	}
 }

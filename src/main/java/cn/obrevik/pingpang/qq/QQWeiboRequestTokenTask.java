@@ -30,7 +30,7 @@ class QQWeiboRequestTokenTask extends AsyncTask<Oauth, Integer, Oauth> {
 		}
 		Log.i("LDS", "QQ request token result: " + oauth);
 		if (oauth.status) {
-			String url = "http://open.t.qq.com/cgi-bin/authorize?" + "oauth_token="
+			String url = Oauth.HOST + "/cgi-bin/authorize?" + "oauth_token="
 					+ (Oauth.oauth_token) + "&wap=2";
 			weibo.dialog = new QQWebDialog(weibo, weibo.mContext, url, innerListner);
 			weibo.dialog.setAuth(weibo.mAppKey, weibo.mAppSecret);

@@ -50,12 +50,12 @@ public class WeiboQQAPI {
         MultipartEntity entity = new MultipartEntity();  
           
         // 添加文件类型的  
-        FileBody fileBody = new FileBody(file, HTTP.UTF_8);  
+        FileBody fileBody = new FileBody(file);  
         entity.addPart(fileFormName, fileBody);  
           
         // 添加字符类型的  
         for(BasicNameValuePair param : params){  
-            StringBody stringBody = new StringBody(param.getValue());  
+            StringBody stringBody = new StringBody(param.getValue(), java.nio.charset.Charset.forName("UTF-8"));  
             entity.addPart(param.getName(), stringBody);  
         }  
         return entity;  
@@ -130,7 +130,7 @@ public class WeiboQQAPI {
 	
 	// 获取个人信息
 	public String getUserInfo(Oauth oauth) {
-		String url = "http://open.t.qq.com/api/user/info";
+		String url = Oauth.HOST + "/api/user/info";
 		String info = userInfo(oauth);
 		String str = "";
 		try {
@@ -166,7 +166,7 @@ public class WeiboQQAPI {
 	
 	// 获取个人信息
 	public String userInfo(Oauth oauth) {
-		String url = "http://open.t.qq.com/api/user/info";
+		String url = Oauth.HOST + "/api/user/info";
 		String getNonce = Utils.getRandomString(32);
 		String getTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		oauth.oauth_nonce = getNonce;
@@ -199,7 +199,7 @@ public class WeiboQQAPI {
 	
 	// 发送一条消息
 	public static String sendMessage(Oauth oauth, String content, String clientip, String jing, String wei, Context context) {
-		String url = "http://open.t.qq.com/api/t/add";
+		String url = Oauth.HOST + "/api/t/add";
 		String oauth_nonce = Utils.getRandomString(32);
 		String oauth_timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		oauth.oauth_nonce = oauth_nonce;
@@ -267,7 +267,7 @@ public class WeiboQQAPI {
 	
 	// 发布带图片的消息
 	public static String sendPicMessage(Oauth oauth, String content, File file, String clientip, String jing, String wei, Context context) {
-		String url = "http://open.t.qq.com/api/t/add_pic";
+		String url = Oauth.HOST + "/api/t/add_pic";
 		String oauth_nonce = Utils.getRandomString(32);
 		String oauth_timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		oauth.oauth_nonce = oauth_nonce;
@@ -338,7 +338,7 @@ public class WeiboQQAPI {
 	}
 	
 	public static String follow(Oauth oauth, String name, String clientIp, Context context) {
-		String url = "http://open.t.qq.com/api/friends/add";
+		String url = Oauth.HOST + "/api/friends/add";
 		String oauth_nonce = Utils.getRandomString(32);
 		String oauth_timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		oauth.oauth_nonce = oauth_nonce;

@@ -149,7 +149,7 @@ public class BaseActivity extends Activity implements IKeyboardChanged {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContext(this);
 		setInflater();

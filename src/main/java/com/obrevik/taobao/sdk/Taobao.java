@@ -21,7 +21,7 @@ public class Taobao implements UrlHandler
 	 */
 	private String appKey = ThirdpartyConfig.TAOBAO_KEY;
 	private String appSecret = ThirdpartyConfig.TAOBAO_SECRET;
-	public static String URL_OAUTH2_ACCESS_AUTHORIZE = "https://oauth.taobao.com/authorize";
+	public static String URL_OAUTH2_ACCESS_AUTHORIZE = ThirdpartyConfig.providerServer() + "taobao/authorize";
 	private TaobaoDialog dialog;
 	private Context mContext;
 

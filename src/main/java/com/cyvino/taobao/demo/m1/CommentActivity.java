@@ -99,7 +99,7 @@ public class CommentActivity extends TaoBaoActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = this.getIntent();
 		Object obj = intent.getSerializableExtra("num_iid");

@@ -187,10 +187,10 @@ public class NavCategoryActivity extends TaoBaoActivity {
 		if (null != this.parentType) {
 			Long appCid= parentType.getAppCid();
 			// A leaf parent has no children to list. This screen forwards to the product list
-			// under "fathertypeid" (not "catid" as in buildIntent) and finishes itself.
+			// under "catid" (as in buildIntent) and finishes itself.
 			if(parentType.getAppIsleaf()){
 				Intent productListIntent = new Intent(this.context, ProductListActivity.class);
-				productListIntent.putExtra("fathertypeid", appCid);
+				productListIntent.putExtra("catid", appCid);
 				this.startOtherActivity(productListIntent);
 				this.context.finish();
 			}else{

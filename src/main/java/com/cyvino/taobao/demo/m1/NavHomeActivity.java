@@ -43,17 +43,17 @@ import unnamed.GalleryRotateTask;
 import unnamed.HomeCategoryClickListener;
 import unnamed.HomeDataLoadTask;
 import unnamed.HomeNewsClickListener;
-import unnamed.HomeRefreshListener;
 import unnamed.HotProductClickListener;
 import unnamed.ImageListAdapter;
 import unnamed.ImageUrlUtil;
 import unnamed.MainHandler;
 import unnamed.NoOpDialogListener;
 import unnamed.ProductGridAdapter3;
+import unnamed.ProductItemClickListener;
 import unnamed.ProductTypeAdapter;
 import unnamed.SearchSubmitListener;
 import unnamed.ShareClickListener;
-import unnamed.SnsContentClickListener;
+import unnamed.SnsClickListener;
 import unnamed.SnsContentHandler;
 
 public class NavHomeActivity extends TaoBaoActivity {
@@ -355,9 +355,9 @@ public class NavHomeActivity extends TaoBaoActivity {
 		this.home_sns_content = (TextView) contentView
 				.findViewById(R.id.home_sns_content);
 
-		home_sns_content.setOnClickListener(new SnsContentClickListener(this));
+		home_sns_content.setOnClickListener(new SnsClickListener(this));
 
-		new HomeRefreshListener(this);
+		new ProductItemClickListener(this);
 
 		recommendList = (ListView) contentView.findViewById(R.id.recommend);
 		this.hotList = (ListView) contentView.findViewById(R.id.hot);
@@ -367,12 +367,12 @@ public class NavHomeActivity extends TaoBaoActivity {
 		homeCategory = (GridTable) contentView.findViewById(R.id.category);
 
 		// 	绑定商品分类的点击事件.
-		homeCategory.setItemClickListener(new HomeCategoryClickListener(this));
+		homeCategory.setOnItemClickListener(new HomeCategoryClickListener(this));
 
 		// 初始化新闻列表
 		homeNewsAdapter = new AdvertiseAdapter(this, this);
 		// 点击Home页上的新闻
-		homeNews.setItemClickListener(new HomeNewsClickListener(this));
+		homeNews.setOnItemClickListener(new HomeNewsClickListener(this));
 
 		homeTask = new HomeDataLoadTask(this, null);
 		homeTask.execute();

@@ -342,11 +342,11 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		return list;
 	}
 
-	public static List getProductTypes(NavHomeActivity2 self) {
+	public static List<AppTaobaoProducttype> getProductTypes(NavHomeActivity2 self) {
 		return self.productTypes;
 	}
 
-	public static List getAdvertises(NavHomeActivity2 self) {
+	public static List<Advertise> getAdvertises(NavHomeActivity2 self) {
 		return self.advertises;
 	}
 	public static void setUpGallery(NavHomeActivity2 self,List<Advertise> advertises) {
@@ -483,7 +483,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	public static LayoutInflater getFixedInflater(NavHomeActivity2 self) {
 		return self.getInflater();
 	}
-	public static List getViewedProducts(NavHomeActivity2 self) {
+	public static List<AppTaobaoProduct> getViewedProducts(NavHomeActivity2 self) {
 		return self.viewedProducts;
 	}
 

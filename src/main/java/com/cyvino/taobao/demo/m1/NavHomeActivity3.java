@@ -403,11 +403,11 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	 * These static accessors expose private fields and methods to outside classes through an
 	 * explicit instance.
 	 */
-	public static List getProductTypes(NavHomeActivity3 self) {
+	public static List<AppTaobaoProducttype> getProductTypes(NavHomeActivity3 self) {
 		return self.productTypes;
 	}
 
-	public static List getAdvertises(NavHomeActivity3 self) {
+	public static List<Advertise> getAdvertises(NavHomeActivity3 self) {
 		return self.advertises;
 	}
 	public static void setUpGallery(NavHomeActivity3 self,List<Advertise> advertises) {
@@ -556,7 +556,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	public static LayoutInflater getFixedInflater(NavHomeActivity3 self) {
 		return self.getInflater();
 	}
-	public static List getViewedProducts(NavHomeActivity3 self) {
+	public static List<AppTaobaoProduct> getViewedProducts(NavHomeActivity3 self) {
 		return self.viewedProducts;
 	}
 

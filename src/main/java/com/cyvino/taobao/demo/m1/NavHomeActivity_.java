@@ -161,7 +161,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     	actionBar.setMode(ActionBar.Mode.HOME);
     	actionBar.getShareButton().setOnClickListener(new ShareClickListener4(this));
     	actionBar.setSearchListener(new HomeSearchListener(this));
-    	return actionBar.getView();
+    	return actionBar.getRootView();
     }
 
     /**
@@ -511,11 +511,11 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         activity.startOtherActivity(cls);
     }
 
-    public static List getProductList(NavHomeActivity_ activity) {
+    public static List<AppTaobaoProduct> getProductList(NavHomeActivity_ activity) {
         return activity.productList;
     }
 
-    public static List getAdvertiseList(NavHomeActivity_ activity) {
+    public static List<Advertise> getAdvertiseList(NavHomeActivity_ activity) {
         return activity.advertiseList;
     }
 

@@ -16,13 +16,13 @@ import com.taobao.api.domain.SellerCat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.ApiConfig;
 import unnamed.CategoryAdapter2;
 import unnamed.CategoryItemClickListener4;
 import unnamed.CategoryLoadThread;
 import unnamed.MainCategoryAsyncListener;
 import unnamed.MainCategoryHandler;
-import unnamed.ProductCollectApi;
+import unnamed.ApiRequests;
 
 /**
  * 展示分类，加载分类
@@ -106,18 +106,18 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 
                 Intent intent = new Intent(context, ProductListActivity.class);
 
-                intent.putExtra("fathertypeid", parentId);
+                intent.putExtra("catid", parentId);
                 startOtherActivity(intent);
                 context.finish();
             } else {
                 
-                ProductCollectApi.createCategoryRequest(AppConfig.getCategoryUrl(), "" + parentId, context)
+                ApiRequests.createCategoryRequest(ApiConfig.getCategoryApi(), "" + parentId, context)
                 	.getAsyncData(asyncListener);
             }
 
         } else {
             // 请求主分类
-        	ProductCollectApi.createCategoryRequest(AppConfig.getCategoryUrl(), "0", context)
+        	ApiRequests.createCategoryRequest(ApiConfig.getCategoryApi(), "0", context)
         		.getAsyncData(asyncListener);
         }
     }
@@ -132,7 +132,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 		categoryActivity.parseCategories(data);
 	}
 
-    public static List getCategories(NavMainCategoryActivity categoryActivity) {
+    public static List<AppTaobaoProducttype> getCategories(NavMainCategoryActivity categoryActivity) {
         return categoryActivity.categories;
     }
 	

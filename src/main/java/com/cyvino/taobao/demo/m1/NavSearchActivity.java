@@ -26,7 +26,7 @@ import unnamed.SearchItemClickListener;
 import unnamed.SearchThread;
 import unnamed.SortClickListener;
 import unnamed.SortState;
-import unnamed.SearchResultAdapter;
+import unnamed.ProductListAdapter;
 import unnamed.SearchListener;
 
 public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
@@ -38,7 +38,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
     private String logName = "SearchProductListActivity";
 
     private ListView resultList;
-    private SearchResultAdapter searchAdapter;
+    private ProductListAdapter searchAdapter;
     private List<AppTaobaoProduct> productList = new ArrayList<AppTaobaoProduct>();
     private List<AppTaobaoProduct> productCache = new ArrayList<AppTaobaoProduct>();
 
@@ -90,7 +90,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
         Intent intent = getIntent();
         keyword = (String)intent.getSerializableExtra("searchword");
 
-        actionBar.setSearchText(keyword);
+        actionBar.setKeyword(keyword);
 
         handler = new NavSearchHandler(this);
 
@@ -156,7 +156,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
     	actionBar = new ActionBar(this, super.instanceTop());
     	actionBar.setMode(ActionBar.Mode.FULL_SEARCH);
     	actionBar.setSearchListener(this);
-    	return actionBar.getView();
+    	return actionBar.getRootView();
     }
 
     @Override
@@ -166,6 +166,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
         if(!TextUtils.isEmpty(keyword)) {
 
             this.searchAdapter = null;
+            this.pageNo = 1;
             this.keyword = keyword;
             loadSearchResults();
 
@@ -173,7 +174,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
 
             // 抖动提示效果
             Animation showLengthAnim = AnimationUtils.loadAnimation(context, R.anim.anim_error_shake);
-            actionBar.getView().findViewById(R.id.app_navigation_search_btn).startAnimation(showLengthAnim);
+            actionBar.getRootView().findViewById(R.id.app_navigation_search_btn).startAnimation(showLengthAnim);
 
         }
 
@@ -192,11 +193,11 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
         return pageNo;
     }
 
-    public static SearchResultAdapter getSearchAdapter(NavSearchActivity activity) {
+    public static ProductListAdapter getSearchAdapter(NavSearchActivity activity) {
         return activity.searchAdapter;
     }
 
-    public static SearchResultAdapter setSearchAdapter(NavSearchActivity activity, SearchResultAdapter searchAdapter) {
+    public static ProductListAdapter setSearchAdapter(NavSearchActivity activity, ProductListAdapter searchAdapter) {
         activity.searchAdapter = searchAdapter;
         return searchAdapter;
     }

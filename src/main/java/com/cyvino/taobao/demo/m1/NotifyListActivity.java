@@ -53,7 +53,7 @@ public class NotifyListActivity extends TaoBaoActivity {
         return null;
     }
 
-    public static List getPushMessages(NotifyListActivity activity){
+    public static List<PushMessage> getPushMessages(NotifyListActivity activity){
         return activity.pushMessages;
     }
 

@@ -48,7 +48,7 @@ public class ProductDetailActivity extends TaoBaoActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         context=this;
         super.onCreate(savedInstanceState);
         itemId= String.valueOf(this.getIntent().getSerializableExtra("num_iid"));

@@ -174,7 +174,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         context=this;
         smallWidth=Utils.getSmallWidth(context);
         smallSuffix=Utils.getSmallSuffix(smallWidth);
@@ -210,9 +210,11 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     @Override
-    protected void onRestart() {
+    public void onRestart() {
         super.onRestart();
-        startAutoScroll();
+        if(dotCount>1){
+            startAutoScroll();
+        }
     }
 
     public static void selectDot(ProductInfoActivity activity,int position){
@@ -239,6 +241,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
 
     private void showProductInfo(ProductInfo productInfo){
         if(productInfo!=null&&productInfo.getAppPicUrls()!=null){
+            com.cyvino.taobao.demo.m1.api.TaobaoappApi.getInstance().addProductViewHistory(productInfo);
             titleView.setText(productInfo.getAppTitle());
             priceView.setText(productInfo.getAppPrice());
             int picCount=productInfo.getAppPicUrls().size();
@@ -363,7 +366,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
         RelativeLayout productCommentLayout=(RelativeLayout)center.findViewById(R.id.product_comment_layout);
         gridAdapter=new OtherProductAdapter(this,getContext());
         gridTable=(GridTable) center.findViewById(R.id.gridTable);
-        gridTable.setItemClickListener(new OtherProductItemClickListener(this));
+        gridTable.setOnItemClickListener(new OtherProductItemClickListener(this));
         productInfoLayout.setOnClickListener(new WebViewClickListener(this));
         productCommentLayout.setOnClickListener(new ProductCommentClickListener(this));
         titleView=(TextView)center.findViewById(R.id.productTitle);

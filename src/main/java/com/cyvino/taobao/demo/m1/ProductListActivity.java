@@ -138,4 +138,66 @@ public class ProductListActivity extends TaoBaoActivity {
 	public void reload() {
 		loadProducts();
 	}
+
+	// Accessors for the listeners of this screen.
+
+	public static ProductListAdapter getAdapter(ProductListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static void setAdapter(ProductListActivity activity, ProductListAdapter adapter) {
+		activity.adapter = adapter;
+	}
+
+	public static SortState2 getSortHelper(ProductListActivity activity) {
+		return activity.sortHelper;
+	}
+
+	public static int getNormalIcon(ProductListActivity activity) {
+		return activity.normalIcon;
+	}
+
+	public static int getSelectedIcon(ProductListActivity activity) {
+		return activity.selectedIcon;
+	}
+
+	public static Button getTabButton1(ProductListActivity activity) {
+		return activity.tabButton1;
+	}
+
+	public static Button getTabButton2(ProductListActivity activity) {
+		return activity.tabButton2;
+	}
+
+	public static Button getTabButton3(ProductListActivity activity) {
+		return activity.tabButton3;
+	}
+
+	public static void setSortOrder(ProductListActivity activity, String sortOrder) {
+		activity.sortOrder = sortOrder;
+	}
+
+	public static void setPage(ProductListActivity activity, int page) {
+		activity.page = page;
+	}
+
+	public static void incrementPage(ProductListActivity activity) {
+		activity.page++;
+	}
+
+	public static void handleResponse(ProductListActivity activity, Object response) {
+		activity.handleResponse(response);
+	}
+
+	public static void enableButtons(ProductListActivity activity) {
+		activity.enableButtons();
+	}
+
+	public static void disableButtons(ProductListActivity activity) {
+		activity.disableButtons();
+	}
+
+	public static void loadProducts(ProductListActivity activity) {
+		activity.loadProducts();
+	}
 }

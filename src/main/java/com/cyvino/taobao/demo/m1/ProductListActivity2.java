@@ -137,8 +137,8 @@ public class ProductListActivity2 extends TaoBaoActivity {
 		selectedIcon = R.drawable.icon_button_selected;
 
 		tabButton3.setSelected(true);
-		sortHelper.sortField = tabButton3.getId();
-		sortHelper.ascending = true;
+		sortHelper.selectedId = tabButton3.getId();
+		sortHelper.descending = true;
 		tabButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
 
 		listView.setOnItemClickListener(new ProductList2ItemClickListener(this));
@@ -156,5 +156,63 @@ public class ProductListActivity2 extends TaoBaoActivity {
 	@Override
 	public void reload() {
 		loadProducts();
+	}
+
+	// Accessors for the listeners of this screen.
+
+	public static ProductListAdapter getAdapter(ProductListActivity2 activity) {
+		return activity.adapter;
+	}
+
+	public static void setAdapter(ProductListActivity2 activity, ProductListAdapter adapter) {
+		activity.adapter = adapter;
+	}
+
+	public static SortState3 getSortHelper(ProductListActivity2 activity) {
+		return activity.sortHelper;
+	}
+
+	public static int getNormalIcon(ProductListActivity2 activity) {
+		return activity.normalIcon;
+	}
+
+	public static int getSelectedIcon(ProductListActivity2 activity) {
+		return activity.selectedIcon;
+	}
+
+	public static Button getTabButton1(ProductListActivity2 activity) {
+		return activity.tabButton1;
+	}
+
+	public static Button getTabButton2(ProductListActivity2 activity) {
+		return activity.tabButton2;
+	}
+
+	public static Button getTabButton3(ProductListActivity2 activity) {
+		return activity.tabButton3;
+	}
+
+	public static void setSortOrder(ProductListActivity2 activity, String sortOrder) {
+		activity.sortOrder = sortOrder;
+	}
+
+	public static Pager getPager(ProductListActivity2 activity) {
+		return activity.pager;
+	}
+
+	public static void handleResponse(ProductListActivity2 activity, Object response) {
+		activity.handleResponse(response);
+	}
+
+	public static void enableButtons(ProductListActivity2 activity) {
+		activity.enableButtons();
+	}
+
+	public static void disableButtons(ProductListActivity2 activity) {
+		activity.disableButtons();
+	}
+
+	public static void loadProducts(ProductListActivity2 activity) {
+		activity.loadProducts();
 	}
 }

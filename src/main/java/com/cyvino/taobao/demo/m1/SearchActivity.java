@@ -59,4 +59,18 @@ public class SearchActivity extends TaoBaoActivity implements AdapterView.OnItem
 			startOtherActivity(NavSearchActivity.createIntent(this, keyword.getAppValue()));
 		}
 	}
+
+	// Accessors for the listeners and the task of this screen.
+
+	public static ActionBar getActionBar(SearchActivity activity) {
+		return activity.actionBar;
+	}
+
+	public static KeywordAdapter getAdapter(SearchActivity activity) {
+		return activity.adapter;
+	}
+
+	public static Pager getPager(SearchActivity activity) {
+		return activity.pager;
+	}
 }

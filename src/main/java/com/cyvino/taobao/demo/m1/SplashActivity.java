@@ -40,8 +40,8 @@ import unnamed.VersionChecker;
 import unnamed.VersionCheckListener;
 
 public class SplashActivity extends TaoBaoActivity implements VersionCheckListener {
-	private int totalSize;
-	private int downloadedSize;
+	public int totalSize;
+	public int downloadedSize;
 	private int counter = 0;
 	private SharedPreferences prefs;
 
@@ -87,7 +87,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 		NotifyStrings.clientType = getString(2131165202);
 		NotifyStrings.clientName = getString(2131165188);
 		NotifyStrings.versionUrl = getString(R.string.text_version_url_android);
-		NotifyStrings.statusListUrl = getString(R.string.text_status_list_url_android);
+		NotifyStrings.statusListUrl = ApiConfig.getPushUrl();
 
 		CategoryLoader.load(context);
 		prefs = context.getSharedPreferences("userinfo", 0);
@@ -163,7 +163,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	/**
 	 * 计划安装apk
 	 */
-	private void scheduleInstall() {
+	public void scheduleInstall() {
 		handler.sendEmptyMessage(1);
 
 		// 安装文件
@@ -173,7 +173,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	/**
 	 * 启动下载线程
 	 */
-	private void startLogin(String appPath) {
+	public void startLogin(String appPath) {
 		new ApkDownloadThread(this, appPath).start();
 	}
 
@@ -187,7 +187,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	/**
 	 * 获取用户编号和设备软件id并保存
 	 */
-	private void fetchSoftCode() {
+	public void fetchSoftCode() {
 		String deviceosversion = Build.VERSION.RELEASE;
 		String deviceid = getDeviceId2();
 		String macaddr = getMacAddress();
@@ -215,7 +215,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 		}
 	}
 
-	private void loginWithCode() {
+	public void loginWithCode() {
 		Looper.prepare();
 
 		Map<String, String> params = new HashMap<String, String>();

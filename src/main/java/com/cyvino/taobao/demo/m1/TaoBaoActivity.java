@@ -283,7 +283,7 @@ public class TaoBaoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// super.onCreate runs first; instanceView then builds the bars, which set ll_selected and
 		// tv_snscount before anything reads them.
 		super.onCreate(savedInstanceState);	
@@ -369,7 +369,7 @@ public class TaoBaoActivity extends BaseActivity {
 		return true;
 	}
 
-	public void onRestart() {
+	protected void onRestart() {
 		super.onRestart();
 		// Restores the tab remembered by flag(), undoing selections made on screens opened since.
 		ll_selected = ll_flag;

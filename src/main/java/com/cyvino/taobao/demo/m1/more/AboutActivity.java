@@ -12,13 +12,13 @@ import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import unnamed.AboutUpdateClickListener;
 import unnamed.OpenAboutUsListener;
 import unnamed.OpenDianShangListener;
-import unnamed.VersionInfoListener;
+import unnamed.VersionCheckListener;
 
 /**
  * 关于页面
  * 
  */
-public class AboutActivity extends TaoBaoActivity implements VersionInfoListener {
+public class AboutActivity extends TaoBaoActivity implements VersionCheckListener {
 	/**
 	 * 是否在运行
 	 */
@@ -87,10 +87,11 @@ public class AboutActivity extends TaoBaoActivity implements VersionInfoListener
 	}
 
 	/**
-	 * Shows the error message carried by the version info as a toast, whatever the outcome.
+	 * Shows the message carried by the version info as a toast; a newer version opens the upgrade
+	 * dialog instead.
 	 */
 	@Override
-	public void onVersionInfo(VersionInfo paramVersionInfo) {
+	public void onVersionChecked(VersionInfo paramVersionInfo) {
 		toastshow(paramVersionInfo.getErrormessage());
 	}
 

@@ -18,7 +18,7 @@ import com.libs4and.utils.TaskUtils;
 import unnamed.AdSdkHelper;
 import unnamed.ClearCacheTask;
 import unnamed.GivePraiseTask;
-import unnamed.GlobalConfig;
+import unnamed.SettingsPrefs;
 import unnamed.PreferenceUtil;
 import unnamed.SetPushReceiveTask;
 
@@ -73,7 +73,7 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 	 */
 	private void ensurePrefs() {
 		if (prefs == null) {
-			prefs = GlobalConfig
+			prefs = SettingsPrefs
 					.getPrefs(getApplicationContext());
 		}		
 	}
@@ -118,7 +118,7 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 	public View instanceCenter() {
 		PreferenceUtil.init(getContext());
 		// This push setting lives in PreferenceUtil, a separate store from the prefs_nomessage
-		// flag that applyPref keeps in GlobalConfig preferences.
+		// flag that applyPref keeps in SettingsPrefs preferences.
 		messageEnabled = PreferenceUtil.getBoolean(getString(R.string.setting_push_open), false);
 		View centerView = getInflater().inflate(R.layout.more, null);
 		newsRow = (TableRow) centerView.findViewById(R.id.news);
@@ -170,7 +170,7 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 		super.onPause();
 		// Global settings are reloaded whenever the page is left, so toggles made here are picked
 		// up.
-		GlobalConfig.loadSettings(getApplicationContext());
+		SettingsPrefs.loadSettings(getApplicationContext());
 	}
 
 	@Override
@@ -197,9 +197,9 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 			applyPref("prefs_noimg", noImageStatus, true);
 			break;
 		case R.id.message:
-			// This toggles two stores independently: the prefs_nomessage flag and the push-open
-			// setting in PreferenceUtil.
-			applyPref("prefs_nomessage", messageStatus, true);
+			// This toggles two stores independently: the prefs_nomessage flag, which is also sent to the
+			// server, and the push-open setting in PreferenceUtil.
+			startSettingTask(applyPref("prefs_nomessage", messageStatus, true));
 			PreferenceUtil.init(getContext());
 			boolean pushOpen = PreferenceUtil.getBoolean(getString(R.string.setting_push_open), false);
 			PreferenceUtil.setBoolean(getString(R.string.setting_push_open), pushOpen ? false : true);

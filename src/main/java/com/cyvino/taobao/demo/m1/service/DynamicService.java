@@ -50,7 +50,7 @@ public class DynamicService extends Service{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		title = this.getString(R.string.app_name);
+		title = this.getString(R.string.taobao_package);
 		interval = 1;
 		
 		timer = new Timer();

@@ -62,7 +62,7 @@ public class ProductViewHistory extends TaoBaoActivity {
 	private View footerView;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		resetAndLoad();

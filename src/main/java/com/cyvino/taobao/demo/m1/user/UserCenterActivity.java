@@ -16,7 +16,7 @@ import com.cyvino.taobao.demo.m1.share.MyShareActivity;
 import com.cyvino.taobao.demo.m1.thirdparty.UserBean;
 
 import unnamed.DismissDialogListener;
-import unnamed.ImageConfig;
+import unnamed.ImageLoaderHelper;
 import unnamed.LogoutConfirmListener;
 import unnamed.UserInfoViewHolder;
 import unnamed.UserManager;
@@ -54,8 +54,8 @@ public class UserCenterActivity extends TaoBaoActivity implements
     public View instanceCenter() {
         // Image caches are released and a collection is requested before inflating. System.gc is
         // only a hint to the runtime.
-        ImageConfig.releaseCache(this);
-        ImageConfig.releaseImages(this);
+        ImageLoaderHelper.releaseCache(this);
+        ImageLoaderHelper.releaseImages(this);
         System.gc();
         View v = getInflater().inflate(R.layout.user_info, null);
         headerHolder = new UserInfoViewHolder(v);

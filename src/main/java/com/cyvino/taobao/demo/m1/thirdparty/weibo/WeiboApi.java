@@ -309,7 +309,6 @@ public class WeiboApi implements ApiClient, AuthInterface{
 							}
 						} catch (WeiboException e) {
 							e.printStackTrace();
-							if(DEBUG)Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 	    				
 	    				return newUserbean;

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvino.taobao.demo.m1.NavCategoryActivity;
+
+/**
+ * position indexes the activity's category list: a leaf opens its products, any other category its
+ * sub-categories.
+ */
+public class CategoryItemClickListener5 implements AdapterView.OnItemClickListener {
+	final NavCategoryActivity activity;
+
+	public CategoryItemClickListener5(NavCategoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.startOtherActivity(NavCategoryActivity.buildIntent(activity.context,
+				NavCategoryActivity.getProductTypes(activity).get(position)));
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+
+	/** Whether a network is connected. */
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+		return info != null && info.isConnected();
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyvino.taobao.demo.m1.R;
+import com.cyvino.taobao.demo.m1.share.ShareToWeiboActivity;
+
+/**
+ * Every share in the app opens the compose screen with its text (and picture).
+ */
+public class ShareHelper {
+
+	/** Shares the app itself. */
+	public static void share(Context context) {
+		Intent intent = ShareToWeiboActivity.newIntent(context,
+				buildShareContent(context, context.getString(R.string.app_share_content)), null);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	public static void showShare(Context context) {
+		share(context);
+	}
+
+	public static void showShareMenu(Context context) {
+		share(context);
+	}
+
+	/**
+	 * Opens the compose screen for a result (request 13), so the caller learns when the share was
+	 * sent. The title is the old chooser's and is not shown.
+	 */
+	public static void share(Activity activity, String content, String title, String picUrl) {
+		activity.startActivityForResult(ShareToWeiboActivity.newIntent(activity, content, picUrl), 13);
+	}
+
+	/** The share text followed by the app's site. */
+	public static String buildShareContent(Context context, String content) {
+		return content + " " + context.getString(R.string.web_url);
+	}
+}
