@@ -26,6 +26,7 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
     private Activity lastFront;
     public boolean verbose;
 
@@ -68,6 +69,7 @@ public class AndroidHost {
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 if (c.get().isFinishing()) {
                     stack.remove(c);
+                    deliverResult(c.get());
                     try {
                         c.pause().stop().destroy();
                     } catch (RuntimeException e) {
@@ -128,10 +130,28 @@ public class AndroidHost {
             if (!Activity.class.isAssignableFrom(cls)) {
                 return false;
             }
-            stack.add(Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup());
+            Activity caller = front();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+            stack.add(controller);
+            callers.put(controller.get(), new Object[] {caller, intent});
+            controller.setup();
             return true;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a finished activity's result to the screen that started it, when it was started for a result. */
+    private void deliverResult(Activity finished) {
+        Object[] from = callers.remove(finished);
+        if (from == null || from[0] == null || ((Activity) from[0]).isFinishing()) {
+            return;
+        }
+        try {
+            shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            // it was not started for a result
         }
     }
 

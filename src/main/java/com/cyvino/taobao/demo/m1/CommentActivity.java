@@ -99,7 +99,7 @@ public class CommentActivity extends TaoBaoActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = this.getIntent();
 		Object obj = intent.getSerializableExtra("num_iid");

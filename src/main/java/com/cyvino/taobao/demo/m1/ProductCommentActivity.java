@@ -34,7 +34,7 @@ public class ProductCommentActivity extends TaoBaoActivity{
     AsyncListener listener=new CommentAsyncListener(this);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         numIid= String.valueOf(this.getIntent().getSerializableExtra("num_iid"));
         initFooter();

@@ -48,7 +48,7 @@ public class ProductDetailActivity extends TaoBaoActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         context=this;
         super.onCreate(savedInstanceState);
         itemId= String.valueOf(this.getIntent().getSerializableExtra("num_iid"));

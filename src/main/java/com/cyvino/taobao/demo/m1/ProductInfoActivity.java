@@ -174,7 +174,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         context=this;
         smallWidth=Utils.getSmallWidth(context);
         smallSuffix=Utils.getSmallSuffix(smallWidth);
@@ -210,7 +210,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     @Override
-    public void onRestart() {
+    protected void onRestart() {
         super.onRestart();
         if(dotCount>1){
             startAutoScroll();

@@ -83,7 +83,7 @@ public class Favorites extends TaoBaoActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The handler must exist before loadFavorites, because applyCollectData passes it to the
         // new adapter.

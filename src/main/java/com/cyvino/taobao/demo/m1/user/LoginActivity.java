@@ -199,7 +199,7 @@ public class LoginActivity extends TaoBaoActivity implements View.OnClickListene
 		if(bm!=null){
 			FileOutputStream out=null;
 			try {
-				out = context.openFileOutput("startpage.png",MODE_PRIVATE);
+				out = context.openFileOutput("startpage.png",MODE_WORLD_READABLE);
 				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -62,7 +62,7 @@ public class ProductViewHistory extends TaoBaoActivity {
 	private View footerView;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		resetAndLoad();
