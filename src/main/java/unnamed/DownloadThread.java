@@ -81,6 +81,7 @@ public class DownloadThread extends Thread {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            ((TaoBaoActivity) activity).handler.sendEmptyMessage(5);
         }
     }
 

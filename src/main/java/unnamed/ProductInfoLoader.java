@@ -40,8 +40,10 @@ public class ProductInfoLoader extends Thread {
 					ApiConfig.getProductDetailUrl()));
 
 			ProductInfoActivity.setProductInfo(activity, JsonParser.getProductDetail(responseXml));
-			ProductInfoActivity.setPicUrl(activity, ProductInfoActivity.getProductInfo(activity)
-					.getAppWapurl());
+			if (ProductInfoActivity.getProductInfo(activity) != null) {
+				ProductInfoActivity.setPicUrl(activity, ProductInfoActivity.getProductInfo(activity)
+						.getAppWapurl());
+			}
 
 			// Message 1 is sent before the second request, so the detail can show without waiting
 			// for the related products.

@@ -15,7 +15,7 @@ public class ShareClickListener5 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Does nothing until the detail has loaded. The share text is kept through setLocalPath
-		// for ShareProductThread. get(0) needs at least one picture URL.
+		// for ShareProductThread. A product without pictures is shared without one.
 		if (ProductInfoActivity.getProductInfo(activity) != null) {
 			ProductInfoActivity
 					.setLocalPath(
@@ -32,8 +32,8 @@ public class ShareClickListener5 implements View.OnClickListener {
 									+ activity.getString(R.string.apisource)
 									+ " ");
 
-			String str = (String) ProductInfoActivity.getProductInfo(activity)
-					.getAppPicUrls().get(0);
+			String str = ProductInfoActivity.getProductInfo(activity).getAppPicUrls().isEmpty() ? null
+					: (String) ProductInfoActivity.getProductInfo(activity).getAppPicUrls().get(0);
 			ShareHelper.share(activity,
 					ProductInfoActivity.getLocalPath(activity), "分享到", str);
 		}

@@ -147,7 +147,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
 
 
     private String sortField = "-volume";
-    private String sortKey = "appPrice";
+    private String sortKey = "appVolume";
     private String sortDirection = "desc";
 
     @Override

@@ -1,5 +1,8 @@
 package com.cyvino.taobao.demo.m1;
 
+import android.app.Service;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +29,15 @@ public abstract class AppTestBase {
     public void freshHost() {
         server.reset();
         host = new AndroidHost();
+    }
+
+    /** Stops the services a test started, so that their timers don't reach later tests. */
+    @After
+    public void stopServices() {
+        for (Service service : host.services()) {
+            service.onDestroy();
+        }
+        unnamed.AppConstants.IS_ENABLED = true;
     }
 
     /** The app's start: the launcher until the home screen is in front. */

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import host.AndroidHost;
@@ -22,14 +23,18 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 5: the home screen and its three variants. */
 public class HomeTest extends AppTestBase {
-    /** The texts of the server's data every home screen shows: categories, products, news and the SNS ticker. */
-    private static final String[] HOME_TEXTS = { "服装", "图书", "手机保护套 硅胶", "本店六月优惠活动公告", "小雨 评论了商品" };
+    /** The texts of the server's data every home screen shows: categories and news. */
+    private static final String[] HOME_TEXTS = { "服装", "图书", "本店六月优惠活动公告" };
+    /** The SNS ticker rotates the titles of the server's dynamics. */
+    private static final List<String> SNS_TITLES = Arrays.asList("小雨 评论了商品", "阿明 分享了商品", "老王 留言", "阿明 评论了商品",
+            "小雨 分享了商品");
 
     @Test
     public void homeFromStartShowsServerDataOpensProductAndExits() {
         NavHomeActivity home = startApp();
         assertNotNull(home);
         assertShowsServerData(home);
+        assertTrue(waitText(home, "手机保护套 硅胶"));
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.ll_adindicator)).getChildCount());
 
         // a tap on the first hot product (the cover of the first row) opens its product page
@@ -40,12 +45,16 @@ public class HomeTest extends AppTestBase {
         assertEquals("1011", product.getIntent().getStringExtra("num_iid"));
         assertTrue(waitText(product, "手机保护套 硅胶"));
 
-        // the home tab opens a second home screen on top; Back there asks to exit and "是" closes every screen
-        product.ll_home.performClick();
+        host.back();
+
+        // category tab, then its home tab: a second home screen on top; Back there asks to exit and "是" closes every screen
+        home.ll_category.performClick();
+        NavMainCategoryActivity category = host.waitForScreen(NavMainCategoryActivity.class, 10000);
+        category.ll_home.performClick();
         NavHomeActivity second = host.waitForScreen(NavHomeActivity.class, 10000);
         assertTrue(second != home);
         pressBack(second);
-        assertTrue(host.open().contains(second));
+        assertEquals(Arrays.asList(home, category, second), host.open());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -55,16 +64,23 @@ public class HomeTest extends AppTestBase {
     @Test
     public void eachVariantOpensWithTheServerData() {
         startApp();
-        for (Class<? extends Activity> variant : java.util.Arrays.asList(NavHomeActivity2.class, NavHomeActivity3.class,
-                NavHomeActivity_.class)) {
-            assertShowsServerData(host.launch(variant));
-        }
+        assertShowsServerData(host.launch(NavHomeActivity2.class));
+        assertTrue(waitText(host.front(), "手机保护套 硅胶"));
+        assertShowsServerData(host.launch(NavHomeActivity3.class));
+        assertTrue(waitText(host.front(), "手机保护套 硅胶"));
+        // NavHomeActivity_ shows the products as pictures only
+        NavHomeActivity_ last = host.launch(NavHomeActivity_.class);
+        assertShowsServerData(last);
+        assertEquals("手机保护套 硅胶", NavHomeActivity_.getSecondGridAdapter(last).getItem(0).getAppTitle());
+        assertTrue(NavHomeActivity_.getSecondGrid(last).getChildCount() > 0);
     }
 
     private void assertShowsServerData(Activity home) {
         for (String text : HOME_TEXTS) {
             assertTrue(home.getClass().getSimpleName() + " lacks " + text + ": " + texts(home), waitText(home, text));
         }
+        assertTrue(home.getClass().getSimpleName() + ": " + texts(home),
+                host.waitFor(() -> texts(home).stream().anyMatch(SNS_TITLES::contains), 10000));
         Gallery banner = find(home.getWindow().getDecorView(), Gallery.class);
         assertEquals(3, banner.getAdapter().getCount());
     }

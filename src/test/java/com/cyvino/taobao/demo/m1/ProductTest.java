@@ -3,6 +3,7 @@ package com.cyvino.taobao.demo.m1;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,11 +12,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cyvino.taobao.demo.m1.favorites.Favorites;
+import com.cyvino.taobao.demo.m1.share.ShareToWeiboActivity;
 import com.cyvino.taobao.demo.m1.user.MyCommentListActivity;
 import com.cyvino.taobao.demo.m1.user.ProductViewHistory;
 
@@ -41,8 +44,10 @@ public class ProductTest extends AppTestBase {
         assertEquals("159.00", text(page, R.id.productPrice));
         Gallery gallery = (Gallery) page.findViewById(R.id.galleryView);
         assertEquals(2, gallery.getAdapter().getCount());
-        assertEquals(2, ((ViewGroup) page.findViewById(R.id.thumbnailLayout)).getChildCount());
+        ViewGroup dots = (ViewGroup) page.findViewById(R.id.thumbnailLayout);
+        assertEquals(2, dots.getChildCount());
         assertTrue("gallery moves on by itself", host.waitFor(() -> gallery.getSelectedItemPosition() == 1, 12000));
+        assertEquals(R.drawable.ic_ui_default_on, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
 
         gallery.performItemClick(gallery.getSelectedView(), 1, 1);
         ProductInfoDetailImgActivity pictures = host.waitForScreen(ProductInfoDetailImgActivity.class, 5000);
@@ -52,7 +57,7 @@ public class ProductTest extends AppTestBase {
         for (int id : new int[] { R.id.product_cart, R.id.product_info_layout }) {
             page.findViewById(id).performClick();
             WebViewInClientActivity browser = host.waitForScreen(WebViewInClientActivity.class, 5000);
-            assertEquals(web, shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+            assertEquals(web, shadowOf(WebViewInClientActivity.getWebView(browser)).getLastLoadedUrl());
             browser.finish();
             host.settle();
         }
@@ -69,6 +74,9 @@ public class ProductTest extends AppTestBase {
         assertTrue(host.waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null, 10000));
         String html = shadowOf(view).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("纯棉长款连衣裙 宽松休闲") && html.contains("99.00"));
+
+        host.launch(ProductInfoActivity.class, ProductInfoActivity.newIntent(page, 9999));
+        expectToast("该商品可能已经下架了");
     }
 
     @Test
@@ -167,10 +175,15 @@ public class ProductTest extends AppTestBase {
         assertEquals("100.00", text(page, R.id.productPrice));
         assertEquals(View.VISIBLE, page.findViewById(R.id.noPicView).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.galleryView).getVisibility());
+        page.findViewById(R.id.shareImg).performClick();
+        Intent share = shadowOf(page).peekNextStartedActivityForResult().intent;
+        assertEquals(ShareToWeiboActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("content").contains("图书礼品卡 100元"));
+        host.settle();
         page.findViewById(R.id.product_cart).performClick();
         WebViewInClientActivity browser = host.waitForScreen(WebViewInClientActivity.class, 5000);
         assertEquals(server.baseUrl() + "web/item/1026.html",
-                shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+                shadowOf(WebViewInClientActivity.getWebView(browser)).getLastLoadedUrl());
     }
 
     /** The home screen's search, then a tap on the result row of the product. */

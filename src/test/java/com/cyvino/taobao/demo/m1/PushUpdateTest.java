@@ -1,6 +1,5 @@
 package com.cyvino.taobao.demo.m1;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,6 +23,7 @@ import com.cyvino.taobao.demo.m1.service.DynamicService;
 import com.cyvino.taobao.demo.m1.service.NotifyService;
 import com.cyvino.taobao.demo.m1.user.MyCommentListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,21 +32,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
 import host.AndroidHost;
+import unnamed.AppConstants;
 import unnamed.DynamicBroadcastTask;
 import unnamed.NotifyPushTask;
+import unnamed.PreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushUpdateTest extends AppTestBase {
+
+    /** Ends the services' timers (a later test must not get their polls); the shared flag goes back to a fresh process's value. */
+    @After
+    public void stopServices() {
+        for (Service s : host.services()) {
+            s.onDestroy();
+        }
+        AppConstants.IS_ENABLED = true;
+    }
 
     @Test
     public void pushPollNotifiesAndOpensMessages() throws Exception {
@@ -73,16 +83,13 @@ public class PushUpdateTest extends AppTestBase {
     }
 
     @Test
-    public void pausedOrEmptyPollShowsNothing() throws Exception {
-        NavHomeActivity home = startApp();
-        home.ll_more.performClick();
-        MoreActivity more = host.waitForScreen(MoreActivity.class, 5000);
-        more.findViewById(R.id.message).performClick();
-        host.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    public void pausedOrEmptyPollShowsNothing() {
+        startApp();
+        pausePushes(true);
         poll();
         assertEquals(0, notifications().size());
 
-        more.findViewById(R.id.message).performClick();
+        pausePushes(false);
         poll();
         assertEquals(1, notifications().size());
         ((NotificationManager) AndroidHost.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
@@ -111,7 +118,7 @@ public class PushUpdateTest extends AppTestBase {
         NavHomeActivity home = startApp();
         MyPreferenceActivity prefs = host.launch(MyPreferenceActivity.class);
         ListView list = prefs.getListView();
-        assertTrue(AndroidHost.texts(list).toString(), AndroidHost.texts(list).containsAll(java.util.Arrays.asList("后台运行", "消息推送")));
+        assertTrue(AndroidHost.texts(list).toString(), AndroidHost.texts(list).containsAll(Arrays.asList("后台运行", "消息推送")));
         tapRow(list, 0);
         host.back();
 
@@ -143,6 +150,7 @@ public class PushUpdateTest extends AppTestBase {
         new DynamicBroadcastTask(service).run();
         new DynamicBroadcastTask(service).run();
         host.settle();
+        assertEquals(2, screens);
         assertEquals(2 * screens, ShadowToast.shownToastCount() - before);
         assertEquals("1", ShadowToast.getTextOfLatestToast());
     }
@@ -170,7 +178,7 @@ public class PushUpdateTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertEquals("app.apk", apk.getName());
-        assertEquals(java.util.Arrays.asList("shown", apk.length() + "/" + apk.length() + " 100%"), progress);
+        assertEquals(Arrays.asList("shown", apk.length() + "/" + apk.length() + " 100%"), progress);
         assertTrue(apk.length() > 0);
 
         // "取消" goes on to the home screen
@@ -188,7 +196,7 @@ public class PushUpdateTest extends AppTestBase {
         try {
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
             assertNotNull(host.waitForScreen(NavHomeActivity.class, 10000));
-            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.shownToastCount() > 0);
             assertTrue(host.outside().isEmpty());
         } finally {
             server = BackendServer.start();
@@ -199,6 +207,12 @@ public class PushUpdateTest extends AppTestBase {
     private void poll() {
         new NotifyPushTask(service(NotifyService.class)).run();
         host.settle();
+    }
+
+    /** The pause as the More screen's message row stores it (MoreActivity.onClick). */
+    private void pausePushes(boolean paused) {
+        PreferenceUtil.init(AndroidHost.app());
+        PreferenceUtil.setBoolean(AndroidHost.app().getString(R.string.setting_push_open), paused);
     }
 
     private <T extends Service> T service(Class<T> cls) {

@@ -12,11 +12,12 @@ import android.widget.LinearLayout;
 import com.cyvino.taobao.demo.m1.more.MoreActivity;
 import com.cyvino.taobao.demo.m1.sns.SnsActivity;
 import com.cyvino.taobao.demo.m1.user.ProductViewHistory;
-import com.cyvino.taobao.demo.m1.user.UserCenterActivity;
+import com.cyvino.taobao.demo.m1.user.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +40,9 @@ public class ShellTest extends AppTestBase {
         assertTrue("the loading dialog goes when the categories are in",
                 host.waitFor(() -> ((android.widget.ListView) category.findViewById(R.id.view_main_category_lv)).getAdapter() != null && !category.dialog.isShowing(), 10000));
         tab(a -> a.ll_search, SnsActivity.class);
-        tab(a -> a.ll_usercenter, UserCenterActivity.class);
+        // nobody has signed in: the user centre asks for the login first
+        tab(a -> a.ll_usercenter, LoginActivity.class);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         tab(a -> a.ll_more, MoreActivity.class);
         tab(a -> a.ll_home, NavHomeActivity.class);
 
@@ -53,7 +55,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(Arrays.asList(a.getString(R.string.search), a.getString(R.string.category), a.getString(R.string.history),
                 a.getString(R.string.user_center), a.getString(R.string.more), a.getString(R.string.taobao_exit)), titles);
         Class<?>[] screens = { NavSearchActivity.class, NavMainCategoryActivity.class, ProductViewHistory.class,
-                UserCenterActivity.class, MoreActivity.class };
+                LoginActivity.class, MoreActivity.class };
         for (int i = 0; i < screens.length; i++) {
             Activity front = host.front();
             front.onOptionsItemSelected(menu(front).getItem(i));
@@ -137,6 +139,8 @@ public class ShellTest extends AppTestBase {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("网络异常", shadowOf(dialog).getMessage().toString());
+        assertEquals("重新加载", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        assertEquals("退出", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         return dialog;
     }
 

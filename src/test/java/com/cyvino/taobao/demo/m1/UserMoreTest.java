@@ -44,7 +44,6 @@ import unnamed.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +59,10 @@ public class UserMoreTest extends AppTestBase {
 
     private List<String> texts(Activity a) {
         return AndroidHost.texts(a.getWindow().getDecorView());
+    }
+
+    private boolean shows(Activity a, String text) {
+        return String.join("|", texts(a)).contains(text);
     }
 
     private boolean toastIs(String text) {
@@ -159,9 +162,11 @@ public class UserMoreTest extends AppTestBase {
         assertEquals(2, rows(list));
 
         View first = list.getChildAt(0);
+        assertEquals("店小二", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
         assertTrue(first.performLongClick());
-        ShadowAlertDialog.getLatestAlertDialog();
-        host.settle();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(chats.getString(R.string.del_chat), menu.getListView().getAdapter().getItem(0).toString());
+        shadowOf(menu).clickOnItem(0);
         waitToast("删除成功");
         assertEquals(1, rows(list));
         host.back();
@@ -191,7 +196,8 @@ public class UserMoreTest extends AppTestBase {
 
     @Test
     public void moreRowsOpenTheirScreensAndSwitchesWork() {
-        MoreActivity more = more();
+        NavHomeActivity home = startApp();
+        MoreActivity more = open(home.ll_more, MoreActivity.class);
         Object[][] rows = { { R.id.news, NewsListActivity.class }, { R.id.about, AboutActivity.class },
                 { R.id.bugreport, BugReportActivity.class }, { R.id.aboutshop, AdListActivity.class },
                 { R.id.web, WebViewInClientActivity.class } };
@@ -217,11 +223,12 @@ public class UserMoreTest extends AppTestBase {
         more.findViewById(R.id.update).performClick();
         waitToast("操作成功");
 
-        // no-image switch: the SNS list keeps its placeholder instead of loading avatars
+        // no-image switch: after leaving More, the SNS list keeps its placeholder instead of loading avatars
         TextView noImg = (TextView) more.findViewById(R.id.noimgstatus);
         more.findViewById(R.id.noimg).performClick();
         assertEquals(more.getString(R.string.open), noImg.getText().toString());
-        SnsActivity sns = open(more.ll_search, SnsActivity.class);
+        host.back();
+        SnsActivity sns = open(home.ll_search, SnsActivity.class);
         ListView list = (ListView) sns.findViewById(R.id.listView1);
         waitRows(list, 5);
         host.settle();
@@ -322,7 +329,7 @@ public class UserMoreTest extends AppTestBase {
         WebView web = (WebView) ad.findViewById(R.id.webView);
         assertTrue(host.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("六月优惠"));
-        assertTrue(host.waitFor(() -> texts(ad).contains("新疆红枣 500g"), 10000));
+        assertTrue(host.waitFor(() -> shows(ad, "新疆红枣"), 10000));
         ProductListActivity2 all = open(ad.findViewById(R.id.button), ProductListActivity2.class);
         assertTrue(host.waitFor(() -> rows((ListView) all.findViewById(R.id.product_list)) == 3, 10000));
         host.back();
@@ -366,7 +373,7 @@ public class UserMoreTest extends AppTestBase {
         SnsActivity sns = open(home.ll_search, SnsActivity.class);
         ListView list = (ListView) sns.findViewById(R.id.listView1);
         waitRows(list, 5);
-        assertTrue(texts(sns).toString(), texts(sns).contains("面料很舒服，颜色和图片一样"));
+        assertEquals("面料很舒服，颜色和图片一样", ((DynamicInfo) list.getAdapter().getItem(0)).getAppContent());
         clickFooter(list);
         waitToast(sns.getString(R.string.no_more_data));
         assertEquals(5, rows(list));

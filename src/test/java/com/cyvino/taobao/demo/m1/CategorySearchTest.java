@@ -1,0 +1,162 @@
+package com.cyvino.taobao.demo.m1;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import host.AndroidHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 6: browsing by category and searching. */
+public class CategorySearchTest extends AppTestBase {
+    // the three phones of the server (category 手机, keyword 手机) by their shown prices
+    private static final String SMART = "￥1299.00", ELDER = "￥199.00", CASE = "￥19.90";
+
+    @Test
+    public void categoriesFromTheCategoryTab() {
+        NavHomeActivity home = startApp();
+        home.ll_category.performClick();
+        NavMainCategoryActivity main = host.waitForScreen(NavMainCategoryActivity.class, 10000);
+        ListView mains = (ListView) main.findViewById(R.id.view_main_category_lv);
+        assertTrue(host.waitFor(() -> rowTexts(mains, R.id.categary_name).equals(Arrays.asList("服装", "数码", "家居", "美食", "图书")), 10000));
+
+        // a parent (数码) opens its sub-categories under its name
+        tapRow(mains, 1);
+        NavCategoryActivity sub = host.waitForScreen(NavCategoryActivity.class, 10000);
+        ListView subs = (ListView) sub.findViewById(R.id.list);
+        assertTrue(host.waitFor(() -> rowTexts(subs, R.id.categary_name).equals(Arrays.asList("手机", "电脑配件")), 10000));
+        assertTrue(AndroidHost.texts(sub.getWindow().getDecorView()).contains("数码"));
+
+        // a leaf (手机) opens its products, by price, highest first
+        tapRow(subs, 0);
+        ProductListActivity products = host.waitForScreen(ProductListActivity.class, 10000);
+        ListView list = (ListView) products.findViewById(R.id.product_list);
+        assertOrder(list, SMART, ELDER, CASE);
+
+        // each sort tab turns the order when tapped again, both ways
+        sort(products, R.id.tab_button_3, list, CASE, ELDER, SMART);
+        sort(products, R.id.tab_button_3, list, SMART, ELDER, CASE);
+        sort(products, R.id.tab_button_1, list, CASE, ELDER, SMART);
+        sort(products, R.id.tab_button_1, list, SMART, ELDER, CASE);
+        sort(products, R.id.tab_button_2, list, SMART, CASE, ELDER);
+        sort(products, R.id.tab_button_2, list, ELDER, CASE, SMART);
+
+        // the footer asks for the next page; after the last one it says so and the list stays
+        assertEquals("暂无数据", toastAfter(() -> footer(list).performClick()));
+        assertOrder(list, ELDER, CASE, SMART);
+
+        // a tap opens the product page
+        tapRow(list, 0);
+        assertProductPage("1010", "老人手机 大字大声");
+    }
+
+    @Test
+    public void searchFromTheSearchBox() {
+        NavHomeActivity home = startApp();
+
+        // a typed keyword opens the results, by volume first (the selected tab)
+        submit(home, "手机");
+        NavSearchActivity search = host.waitForScreen(NavSearchActivity.class, 10000);
+        ListView list = (ListView) search.findViewById(R.id.view_search_gv);
+        assertOrder(list, CASE, ELDER, SMART);
+
+        // price, newest and volume; the same button again turns the order
+        sort(search, R.id.view_search_btn_sort_price, list, SMART, ELDER, CASE);
+        sort(search, R.id.view_search_btn_sort_price, list, CASE, ELDER, SMART);
+        sort(search, R.id.view_search_btn_sort_new, list, SMART, CASE, ELDER);
+        sort(search, R.id.view_search_btn_sort_volume, list, CASE, ELDER, SMART);
+        sort(search, R.id.view_search_btn_sort_volume, list, SMART, ELDER, CASE);
+
+        // the footer asks for the next page: there is none
+        assertEquals("没有找到相关结果", toastAfter(() -> footer(list).performClick()));
+        assertOrder(list, SMART, ELDER, CASE);
+
+        // a tap opens the product page
+        tapRow(list, 0);
+        assertProductPage("1009", "智能手机 4.3英寸 双核");
+        host.back();
+
+        // nothing matches: "no result"; an empty box shakes (the shake ends at the next settle)
+        assertEquals("没有找到相关结果", toastAfter(() -> submit(search, "不存在的商品")));
+        submit(search, "");
+        assertNotNull(search.findViewById(R.id.app_navigation_search_btn).getAnimation());
+        host.back();
+
+        // the home search box left empty opens the hot keywords; a keyword opens its results
+        submit(home, "");
+        SearchActivity hot = host.waitForScreen(SearchActivity.class, 10000);
+        ListView keywords = (ListView) hot.findViewById(R.id.keyword_list);
+        assertTrue(host.waitFor(() -> rowTexts(keywords, R.id.label).size() == 10, 10000));
+        assertEquals(Arrays.asList("连衣裙", "T恤", "手机"), rowTexts(keywords, R.id.label).subList(0, 3));
+        submit(hot, "");
+        assertNotNull(hot.findViewById(R.id.actionbar_nav).getAnimation());
+        tapRow(keywords, 2);
+        NavSearchActivity results = host.waitForScreen(NavSearchActivity.class, 10000);
+        assertTrue(results != search);
+        assertOrder((ListView) results.findViewById(R.id.view_search_gv), CASE, ELDER, SMART);
+    }
+
+    /** A sort tab or button tapped, then the order of the shown prices. */
+    private void sort(Activity screen, int button, ListView list, String... prices) {
+        screen.findViewById(button).performClick();
+        assertOrder(list, prices);
+    }
+
+    private void submit(Activity screen, String keyword) {
+        ((EditText) screen.findViewById(R.id.edit_keyword)).setText(keyword);
+        screen.findViewById(R.id.btn_search_submit).performClick();
+    }
+
+    private void assertOrder(ListView list, String... prices) {
+        List<String> want = Arrays.asList(prices);
+        host.waitFor(() -> rowTexts(list, R.id.tv_price).equals(want), 10000);
+        assertEquals(want, rowTexts(list, R.id.tv_price));
+    }
+
+    private void assertProductPage(String numIid, String title) {
+        ProductInfoActivity product = host.waitForScreen(ProductInfoActivity.class, 10000);
+        assertEquals(numIid, product.getIntent().getStringExtra("num_iid"));
+        assertTrue(host.waitFor(() -> AndroidHost.texts(product.getWindow().getDecorView()).contains(title), 10000));
+    }
+
+    private String toastAfter(Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > before, 10000));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void tapRow(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        host.settle();
+    }
+
+    /** The list's footer row (it may lie below the screen's edge). */
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    /** The text of the given view in each shown row of a list. */
+    private static List<String> rowTexts(ListView list, int textId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = (TextView) list.getChildAt(i).findViewById(textId);
+            if (t != null) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+}
