@@ -27,6 +27,7 @@ public class AndroidHost {
     private final List<Service> services = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
     private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
     private Activity lastFront;
     public boolean verbose;
 
@@ -39,6 +40,7 @@ public class AndroidHost {
         if (intent == null) {
             intent = new Intent(app(), cls);
         }
+        stopFront();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.add(controller);
         if (verbose) {
@@ -71,7 +73,11 @@ public class AndroidHost {
                     stack.remove(c);
                     deliverResult(c.get());
                     try {
-                        c.pause().stop().destroy();
+                        if (stopped.remove(c.get())) {
+                            c.destroy();
+                        } else {
+                            c.pause().stop().destroy();
+                        }
                     } catch (RuntimeException e) {
                         // an activity that finished in onCreate is already past these states
                     }
@@ -79,6 +85,11 @@ public class AndroidHost {
                 }
             }
             Activity front = front();
+            if (front != null && stopped.remove(front)) {
+                // back on screen: the screen underneath comes to the front again
+                controllerOf(front).restart().resume();
+                changed = true;
+            }
             if (front != lastFront) {
                 lastFront = front;
                 if (verbose && front != null) {
@@ -131,6 +142,7 @@ public class AndroidHost {
                 return false;
             }
             Activity caller = front();
+            stopFront();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
             stack.add(controller);
             callers.put(controller.get(), new Object[] {caller, intent});
@@ -139,6 +151,24 @@ public class AndroidHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The screen in front goes to the background when another one starts over it. */
+    private void stopFront() {
+        Activity front = front();
+        if (front != null && !stopped.contains(front)) {
+            controllerOf(front).pause().stop();
+            stopped.add(front);
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("not on the stack: " + activity);
     }
 
     /** Hands a finished activity's result to the screen that started it, when it was started for a result. */

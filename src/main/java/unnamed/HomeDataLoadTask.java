@@ -68,8 +68,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 			// 咨询
 			newsResponse = taobaoappApi.getHomeAdvertiseForNews(homeActivity.context, new Pager(1, 6));
 			publishProgress(STEP_NEWS);
-			// Only the recommend response is returned, and onPostExecute does nothing further with
-			// it.
+			// Only the recommend response is returned; onPostExecute only checks it for null.
 			return recommendResponse;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
@@ -82,6 +81,10 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) {
 		super.onPostExecute(result);
+		// A failed request returns null: the handler ends loading and offers to reload.
+		if (result == null) {
+			homeActivity.handler.sendEmptyMessage(-1);
+		}
 	}
 
 	@Override
@@ -102,7 +105,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 				ListViewHelper.setListViewHeight(homeActivity.recommendList);
 			}
 			// Loading ends at the recommend step whether or not that request succeeded. Later
-			// sections fill in afterwards.
+			// sections fill in afterwards; a failed request ends it in onPostExecute.
 			homeActivity.endLoading();
 			break;
 		// 热销商品

@@ -20,9 +20,9 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The position indexes the search adapter directly. A null item does nothing; otherwise
-		// its id goes out under the key "num_iid".
-		AppTaobaoProduct prod = (AppTaobaoProduct) NavSearchActivity.getSearchAdapter(activity).getItem(position);
+		// The item is the row shown at the position, also while a new search clears the adapter. A
+		// null item does nothing; otherwise its id goes out under the key "num_iid".
+		AppTaobaoProduct prod = (AppTaobaoProduct) parent.getItemAtPosition(position);
 
 		if(prod != null){
 			Intent intent = new Intent(activity.context, ProductInfoActivity.class);

@@ -83,13 +83,13 @@ public class CategorySearchTest extends AppTestBase {
         assertEquals("没有找到相关结果", toastAfter(() -> footer(list).performClick()));
         assertOrder(list, SMART, ELDER, CASE);
 
-        // a tap opens the product page
+        // nothing matches: "no result"; the rows shown stay, and a tap opens the product page
+        assertEquals("没有找到相关结果", toastAfter(() -> submit(search, "不存在的商品")));
         tapRow(list, 0);
         assertProductPage("1009", "智能手机 4.3英寸 双核");
         host.back();
 
-        // nothing matches: "no result"; an empty box shakes (the shake ends at the next settle)
-        assertEquals("没有找到相关结果", toastAfter(() -> submit(search, "不存在的商品")));
+        // an empty box shakes (the shake ends at the next settle)
         submit(search, "");
         assertNotNull(search.findViewById(R.id.app_navigation_search_btn).getAnimation());
         host.back();
@@ -98,7 +98,8 @@ public class CategorySearchTest extends AppTestBase {
         submit(home, "");
         SearchActivity hot = host.waitForScreen(SearchActivity.class, 10000);
         ListView keywords = (ListView) hot.findViewById(R.id.keyword_list);
-        assertTrue(host.waitFor(() -> rowTexts(keywords, R.id.label).size() == 10, 10000));
+        host.waitFor(() -> keywords.getCount() == 10, 10000);
+        assertEquals(10, keywords.getCount());
         assertEquals(Arrays.asList("连衣裙", "T恤", "手机"), rowTexts(keywords, R.id.label).subList(0, 3));
         submit(hot, "");
         assertNotNull(hot.findViewById(R.id.actionbar_nav).getAnimation());

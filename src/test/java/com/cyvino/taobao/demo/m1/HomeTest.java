@@ -18,8 +18,10 @@ import java.util.List;
 import host.AndroidHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the home screen and its three variants. */
 public class HomeTest extends AppTestBase {
@@ -73,6 +75,26 @@ public class HomeTest extends AppTestBase {
         assertShowsServerData(last);
         assertEquals("手机保护套 硅胶", NavHomeActivity_.getSecondGridAdapter(last).getItem(0).getAppTitle());
         assertTrue(NavHomeActivity_.getSecondGrid(last).getChildCount() > 0);
+    }
+
+    @Test
+    public void homeWithoutServerOffersReload() throws Exception {
+        startApp();
+        String server = System.getProperty("app.server");
+        NavHomeActivity home;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("app.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        try {
+            home = host.launch(NavHomeActivity.class);
+            assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "网络异常".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10000));
+        } finally {
+            System.setProperty("app.server", server);
+        }
+        assertFalse(home.dialog.isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(waitText(home, "手机保护套 硅胶"));
     }
 
     private void assertShowsServerData(Activity home) {

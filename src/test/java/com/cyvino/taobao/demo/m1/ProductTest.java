@@ -161,10 +161,10 @@ public class ProductTest extends AppTestBase {
         }
         ProductViewHistory history = host.waitForScreen(ProductViewHistory.class, 5000);
         ListView list = (ListView) history.findViewById(R.id.list);
-        assertTrue(host.waitFor(() -> rows(list) >= 2, 10000));
+        assertTrue(host.waitFor(() -> rows(list) >= 2 && list.getChildCount() > 2, 10000));
         assertEquals(1002, list.getItemIdAtPosition(0));
         assertEquals(1001, list.getItemIdAtPosition(1));
-        assertTrue(texts(list.getChildAt(0)).contains(DOTS));
+        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).contains(DOTS));
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         assertTrue(shown(DOTS) != page);
     }

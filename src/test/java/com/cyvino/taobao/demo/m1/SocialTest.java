@@ -108,6 +108,7 @@ public class SocialTest extends AppTestBase {
         assertTrue(host.waitFor(() -> related.getChildCount() > 0, 10000));
         ((ViewGroup) related.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(host.waitFor(() -> host.front() instanceof ProductInfoActivity
+                && ProductInfoActivity.getProductInfo((ProductInfoActivity) host.front()) != null
                 && !first.equals(ProductInfoActivity.getProductInfo((ProductInfoActivity) host.front()).getAppNumIid()), 10000));
         String second = share((ProductInfoActivity) host.front(), uid);
         assertTrue(host.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof ShareProductThread), 10000));
@@ -224,6 +225,7 @@ public class SocialTest extends AppTestBase {
 
     /** The product page's share icon, the compose screen with the product's text and picture, send. */
     private String share(ProductInfoActivity page, String uid) {
+        assertTrue(host.waitFor(() -> ProductInfoActivity.getProductInfo(page) != null, 10000));
         String title = ((TextView) page.findViewById(R.id.productTitle)).getText().toString();
         page.findViewById(R.id.shareImg).performClick();
         ShareToWeiboActivity compose = host.waitForScreen(ShareToWeiboActivity.class, 10000);
