@@ -46,6 +46,7 @@ public class AndroidHost {
         if (verbose) {
             System.out.println("screen: " + cls.getName());
         }
+        lastFront = controller.get();
         settle();
         return controller.get();
     }
