@@ -8,10 +8,7 @@ import com.cyvino.taobao.demo.m1.user.UserCenterActivity;
  * Cancel on the logout question: only dismisses the dialog.
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
-	final UserCenterActivity activity;
-
 	public DismissDialogListener(UserCenterActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -12,10 +12,7 @@ import java.net.URL;
  * Loads the pictures of an Html text from their URLs; null when a picture can't be read.
  */
 public class ProductDetailImageGetter implements Html.ImageGetter {
-	final ProductDetailActivity activity;
-
 	public ProductDetailImageGetter(ProductDetailActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -6,14 +6,8 @@ package com.weibo.net;
 
 public class WeiboException extends Exception {
 	private static final long serialVersionUID = 1L;
-	private final int statusCode;
 
 	public WeiboException(String msg, int statusCode) {
 		super(msg);
-		this.statusCode = statusCode;
-	}
-
-	public int getStatusCode() {
-		return statusCode;
 	}
 }

@@ -18,10 +18,7 @@ public abstract class ItemAdapter extends BaseAdapter {
 
 	protected Context context;
 
-	protected View parentView;
-
 	public ItemAdapter(View parentView) {
-		this.parentView = parentView;
 	}
 
 	protected abstract Object[] newItemData(int location);

@@ -17,23 +17,13 @@ public class AsyncBitmap extends AsyncData {
 
 	private static final MemoryCache bitmapCache = new MemoryCache();
 
-	private HttpTask task;
-
 	public AsyncBitmap(String url, FileCache fileCache) {
 		super(url, bitmapCache, fileCache, Long.MAX_VALUE);
 	}
 
 	@Override
 	public void asyncLoad() {
-		task = HttpTask.newHttpGetTask(strUri, new AsyncBitmapCacheListener(this));
-		task.execute();
-	}
-
-	@Override
-	protected void doCancel() {
-		if (task != null) {
-			task.cancel();
-		}
+		HttpTask.newHttpGetTask(strUri, new AsyncBitmapCacheListener(this)).execute();
 	}
 
 	@Override

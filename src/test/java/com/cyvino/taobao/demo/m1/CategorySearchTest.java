@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 6: browsing by category and searching. */
 public class CategorySearchTest extends AppTestBase {
-    // the three phones of the server (category 手机, keyword 手机) by their shown prices
+    // three of the eleven phones of the server (category 手机, keyword 手机) by their shown prices; the others sort
+    // around them, so each order keeps these three on the first page (ten rows)
     private static final String SMART = "￥1299.00", ELDER = "￥199.00", CASE = "￥19.90";
 
     @Test
@@ -53,13 +54,19 @@ public class CategorySearchTest extends AppTestBase {
         sort(products, R.id.tab_button_2, list, SMART, CASE, ELDER);
         sort(products, R.id.tab_button_2, list, ELDER, CASE, SMART);
 
-        // the footer asks for the next page; after the last one it says so and the list stays
+        // the footer appends the next page (the newest phone); after the last one it says so and the list stays
+        List<String> all = nextPage(list, "￥2999.00");
         assertEquals("暂无数据", toastAfter(() -> footer(list).performClick()));
-        assertOrder(list, ELDER, CASE, SMART);
+        assertRows(list, all);
 
-        // a tap opens the product page
-        tapRow(list, 0);
-        assertProductPage("1010", "老人手机 大字大声");
+        // a tap (on the appended row) opens the product page
+        tapRow(list, 10);
+        assertProductPage("1027", "旗舰手机 5英寸 四核");
+        host.back();
+
+        // a sort after paging starts again from the first page
+        sort(products, R.id.tab_button_2, list, SMART, CASE, ELDER);
+        assertEquals(10, rowTexts(list, R.id.tv_price).size());
     }
 
     @Test
@@ -79,14 +86,15 @@ public class CategorySearchTest extends AppTestBase {
         sort(search, R.id.view_search_btn_sort_volume, list, CASE, ELDER, SMART);
         sort(search, R.id.view_search_btn_sort_volume, list, SMART, ELDER, CASE);
 
-        // the footer asks for the next page: there is none
+        // the footer appends the next page (the best seller); after the last one there is none and the list stays
+        List<String> all = nextPage(list, "￥9.90");
         assertEquals("没有找到相关结果", toastAfter(() -> footer(list).performClick()));
-        assertOrder(list, SMART, ELDER, CASE);
+        assertRows(list, all);
 
         // nothing matches: "no result"; the rows shown stay, and a tap opens the product page
         assertEquals("没有找到相关结果", toastAfter(() -> submit(search, "不存在的商品")));
-        tapRow(list, 0);
-        assertProductPage("1009", "智能手机 4.3英寸 双核");
+        tapRow(list, 10);
+        assertProductPage("1028", "手机贴膜 高清 两片装");
         host.back();
 
         // an empty box shakes (the shake ends at the next settle)
@@ -120,10 +128,32 @@ public class CategorySearchTest extends AppTestBase {
         screen.findViewById(R.id.btn_search_submit).performClick();
     }
 
+    /** The order of SMART, ELDER and CASE among the rows. */
     private void assertOrder(ListView list, String... prices) {
         List<String> want = Arrays.asList(prices);
-        host.waitFor(() -> rowTexts(list, R.id.tv_price).equals(want), 10000);
-        assertEquals(want, rowTexts(list, R.id.tv_price));
+        host.waitFor(() -> three(list).equals(want), 10000);
+        assertEquals(want, three(list));
+    }
+
+    private static List<String> three(ListView list) {
+        List<String> shown = rowTexts(list, R.id.tv_price);
+        shown.retainAll(Arrays.asList(SMART, ELDER, CASE));
+        return shown;
+    }
+
+    /** Ten rows; the footer appends the next page (one row, of the given price) after them. Returns all rows. */
+    private List<String> nextPage(ListView list, String price) {
+        List<String> all = rowTexts(list, R.id.tv_price);
+        assertEquals(10, all.size());
+        all.add(price);
+        footer(list).performClick();
+        assertRows(list, all);
+        return all;
+    }
+
+    private void assertRows(ListView list, List<String> prices) {
+        host.waitFor(() -> rowTexts(list, R.id.tv_price).equals(prices), 10000);
+        assertEquals(prices, rowTexts(list, R.id.tv_price));
     }
 
     private void assertProductPage(String numIid, String title) {
@@ -149,11 +179,11 @@ public class CategorySearchTest extends AppTestBase {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
-    /** The text of the given view in each shown row of a list. */
+    /** The text of the given view in each row of a list (also the rows below the screen's edge). */
     private static List<String> rowTexts(ListView list, int textId) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = (TextView) list.getChildAt(i).findViewById(textId);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            TextView t = (TextView) list.getAdapter().getView(i, null, list).findViewById(textId);
             if (t != null) {
                 out.add(t.getText().toString());
             }

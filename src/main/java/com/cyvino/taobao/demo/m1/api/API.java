@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseHttpTask;
-import unnamed.HttpPostTask2;
 
 /**
  * One call to the app's server: posts the params as a form and hands the answer's body (a String)
@@ -24,8 +23,6 @@ public class API extends AsyncData {
 
 	private final Map<String, String> params;
 
-	private HttpPostTask2 httpPostTask;
-
 	public API(String url, Map<String, String> params, long cacheTime, Context cxt) {
 		super(url, null, null, cacheTime);
 		this.params = params;
@@ -34,7 +31,7 @@ public class API extends AsyncData {
 	@Override
 	public void asyncLoad() {
 		// The task clears the map it posts, so every load posts its own copy.
-		httpPostTask = BaseHttpTask.createPostTask(strUri, new HashMap<String, String>(params), new HttpListener() {
+		BaseHttpTask.createPostTask(strUri, new HashMap<String, String>(params), new HttpListener() {
 			public void onSuccess(HttpTask httpTask, Object data) {
 				success(2, data);
 			}
@@ -50,31 +47,12 @@ public class API extends AsyncData {
 			public Object onConnect(HttpTask httpTask, Input input) throws IOException {
 				return deserialize(input);
 			}
-		});
-		httpPostTask.execute();
-	}
-
-	@Override
-	public void cancel() {
-		doCancel();
+		}).execute();
 	}
 
 	@Override
 	protected Object deserialize(Input input) throws IOException {
 		return new String(input.readAll(), "UTF-8");
-	}
-
-	@Override
-	public void retry() {
-		asyncLoad();
-		stateChange(5, null);
-	}
-
-	@Override
-	protected void doCancel() {
-		if (httpPostTask != null) {
-			httpPostTask.cancel();
-		}
 	}
 
 	/**
