@@ -12,10 +12,6 @@ public class DisplayUtil {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static int dip2px(Context context, float dip) {
-		return dpToPx(context, dip);
-	}
-
 	/** Shows text cut to maxLen characters plus "..." (-1: no limit). */
 	public static void setText(TextView view, String text, int maxLen) {
 		if (text != null && maxLen >= 0 && text.length() > maxLen) {

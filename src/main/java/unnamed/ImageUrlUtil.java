@@ -18,21 +18,9 @@ public class ImageUrlUtil {
 		return ApiConfig.getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
 	}
 
-	public static String buildImageUrl(Context context, String url) {
-		return getImageUrl(context, url);
-	}
-
 	/** Banner height in px: two fifths of the screen width. */
 	public static int getGalleryHeight(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels * 2 / 5;
-	}
-
-	public static int computeGalleryHeight(Context context) {
-		return getGalleryHeight(context);
-	}
-
-	public static int getGallerySize(Context context) {
-		return getGalleryHeight(context);
 	}
 
 	public static int getScreenHeight(Context context) {

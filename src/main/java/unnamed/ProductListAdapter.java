@@ -53,7 +53,7 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
 		}
 		holder=(ProductViewHolder) view.getTag();
 		AppTaobaoProduct pProduct = list.get(position);
-		DisplayUtil.dip2px(this.context, 80.0F);
+		DisplayUtil.dpToPx(this.context, 80.0F);
 		// Always requests the 80x80 picture, whatever the screen density.
 		String str3 = pProduct.getAppPicUrl()+"_80x80.jpg";
 		if (!SettingsPrefs.noImg){

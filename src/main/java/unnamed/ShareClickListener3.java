@@ -15,6 +15,6 @@ public class ShareClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the share UI through ShareHelper using the activity's context.
 		System.out.println("shareBtnClick");
-		ShareHelper.showShare(activity.getContext());
+		ShareHelper.share(activity.getContext());
 	}
 }

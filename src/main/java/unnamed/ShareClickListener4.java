@@ -13,6 +13,6 @@ public class ShareClickListener4 implements View.OnClickListener {final NavHomeA
 	public void onClick(View v) {
 		System.out.println("shareBtnClick");
 		// Opens the share menu using the activity's context.
-		ShareHelper.showShareMenu(activity.getContext());
+		ShareHelper.share(activity.getContext());
 	}
 }

@@ -22,14 +22,6 @@ public class ShareHelper {
 		context.startActivity(intent);
 	}
 
-	public static void showShare(Context context) {
-		share(context);
-	}
-
-	public static void showShareMenu(Context context) {
-		share(context);
-	}
-
 	/**
 	 * Opens the compose screen for a result (request 13), so the caller learns when the share was
 	 * sent. The title is the old chooser's and is not shown.

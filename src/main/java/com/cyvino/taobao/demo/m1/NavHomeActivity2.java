@@ -156,7 +156,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	public View instanceCenter() {
 		View view = getInflater().inflate(R.layout.view_main_scroll, null);
 		
-		galleryWidth=ImageUrlUtil.getGallerySize(getContext());
+		galleryWidth=ImageUrlUtil.getGalleryHeight(getContext());
 		galleryContainer = (FrameLayout)view.findViewById(R.id.frame_ad);
 		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryWidth));
 		adGallery = (Gallery) view.findViewById(R.id.galleryProductBack);

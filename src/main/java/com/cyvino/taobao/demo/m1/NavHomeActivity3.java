@@ -168,7 +168,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		
 		// The banner frame's height is set to the value from getGallerySize, the same value the
 		// gallery adapter is built with.
-		galleryWidth=ImageUrlUtil.getGallerySize(getContext());
+		galleryWidth=ImageUrlUtil.getGalleryHeight(getContext());
 		galleryContainer = (FrameLayout)view.findViewById(R.id.frame_ad);
 		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryWidth));
 		adGallery = (Gallery) view.findViewById(R.id.galleryProductBack);

@@ -177,7 +177,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     	View view = inflater.inflate(R.layout.view_home, null);
     	
     	// 广告区域的高度: 根据屏幕大小计算得到
-    	galleryHeight = ImageUrlUtil.computeGalleryHeight(getContext());
+    	galleryHeight = ImageUrlUtil.getGalleryHeight(getContext());
     	dynamicLayout = (FrameLayout) view.findViewById(R.id.view_home_dynamic_layout);
     	dynamicLayout.setLayoutParams(new LinearLayout.LayoutParams(
     			LinearLayout.LayoutParams.FILL_PARENT, galleryHeight));
@@ -394,7 +394,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
                     
                     Advertise advertise = advertises.get(i);
                     String url = advertise.getAppOutpicurl();
-                    imageUrls[i] = ImageUrlUtil.buildImageUrl(this, url);
+                    imageUrls[i] = ImageUrlUtil.getImageUrl(this, url);
                     System.out.println("adurls: " + imageUrls[i]);
                 }
                 
