@@ -12,7 +12,7 @@ public class ImageUrlUtil {
 
 	/** An absolute address: a server path gets the backend base in front. */
 	public static String getImageUrl(Context context, String url) {
-		if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 			return url;
 		}
 		return ApiConfig.getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);

@@ -12,9 +12,6 @@ public class ListViewHelper {
 
 	public static void setListViewHeight(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null) {
-			return;
-		}
 		int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
 				listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
 		int height = 0;

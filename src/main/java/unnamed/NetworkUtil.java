@@ -9,7 +9,7 @@ public class NetworkUtil {
 	/** Whether a network is connected. */
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 }

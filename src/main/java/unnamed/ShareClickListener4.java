@@ -12,7 +12,7 @@ public class ShareClickListener4 implements View.OnClickListener {final NavHomeA
 	@Override
 	public void onClick(View v) {
 		System.out.println("shareBtnClick");
-		// Opens the share menu using the activity's context.
+		// Opens the share screen using the activity's context.
 		ShareHelper.share(activity.getContext());
 	}
 }

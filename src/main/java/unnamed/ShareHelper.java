@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.cyvino.taobao.demo.m1.R;
 import com.cyvino.taobao.demo.m1.share.ShareToWeiboActivity;
@@ -14,12 +13,8 @@ public class ShareHelper {
 
 	/** Shares the app itself. */
 	public static void share(Context context) {
-		Intent intent = ShareToWeiboActivity.newIntent(context,
-				buildShareContent(context, context.getString(R.string.app_share_content)), null);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		context.startActivity(ShareToWeiboActivity.newIntent(context,
+				buildShareContent(context, context.getString(R.string.app_share_content)), null));
 	}
 
 	/**

@@ -166,7 +166,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	public View instanceCenter() {
 		View view = getInflater().inflate(R.layout.view_main_scroll, null);
 		
-		// The banner frame's height is set to the value from getGallerySize, the same value the
+		// The banner frame's height is set to the value from getGalleryHeight, the same value the
 		// gallery adapter is built with.
 		galleryWidth=ImageUrlUtil.getGalleryHeight(getContext());
 		galleryContainer = (FrameLayout)view.findViewById(R.id.frame_ad);
