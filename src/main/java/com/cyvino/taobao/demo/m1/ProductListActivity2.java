@@ -88,7 +88,7 @@ public class ProductListActivity2 extends TaoBaoActivity {
 	private void handleResponse(Object response) {
 		System.out.println("api处理的数据" + response);
 		List<AppTaobaoProduct> productList = (JsonParser.getSendAdvertiseList(response.toString()));
-		if (productList != null) {
+		if (productList != null && productList.size() > 0) {
 			if (adapter == null) {
 				products = productList;
 				adapter = new ProductListAdapter(context);

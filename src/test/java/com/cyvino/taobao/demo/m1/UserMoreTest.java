@@ -230,7 +230,7 @@ public class UserMoreTest extends AppTestBase {
         host.back();
         SnsActivity sns = open(home.ll_search, SnsActivity.class);
         ListView list = (ListView) sns.findViewById(R.id.listView1);
-        waitRows(list, 5);
+        waitRows(list, 10);
         host.settle();
         ImageView avatar = (ImageView) list.getChildAt(0).findViewById(R.id.iv_picture);
         assertEquals(R.drawable.ic_userphoto_48, shadowOf(avatar.getDrawable()).getCreatedFromResId());
@@ -331,7 +331,13 @@ public class UserMoreTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("六月优惠"));
         assertTrue(host.waitFor(() -> shows(ad, "新疆红枣"), 10000));
         ProductListActivity2 all = open(ad.findViewById(R.id.button), ProductListActivity2.class);
-        assertTrue(host.waitFor(() -> rows((ListView) all.findViewById(R.id.product_list)) == 3, 10000));
+        ListView products = (ListView) all.findViewById(R.id.product_list);
+        waitRows(products, 24);
+        clickFooter(products);
+        waitRows(products, 25);
+        clickFooter(products);
+        waitToast(all.getString(R.string.msg_have_no_data));
+        assertEquals(25, rows(products));
         host.back();
         host.back();
 
@@ -372,11 +378,13 @@ public class UserMoreTest extends AppTestBase {
         NavHomeActivity home = startApp();
         SnsActivity sns = open(home.ll_search, SnsActivity.class);
         ListView list = (ListView) sns.findViewById(R.id.listView1);
-        waitRows(list, 5);
+        waitRows(list, 10);
         assertEquals("面料很舒服，颜色和图片一样", ((DynamicInfo) list.getAdapter().getItem(0)).getAppContent());
         clickFooter(list);
+        waitRows(list, 11);
+        clickFooter(list);
         waitToast(sns.getString(R.string.no_more_data));
-        assertEquals(5, rows(list));
+        assertEquals(11, rows(list));
         host.back();
 
         assertTrue(host.waitFor(() -> home.home_sns_content.getTag() != null, 10000));
