@@ -1,4 +1,5 @@
-// Stand-in of the app's backend for local runs and tests: a loopback HTTP server answering the calls of G.md §4.
+// Stand-in of the app's backend for local runs and tests: a loopback HTTP server answering the
+// calls the app makes, at the URLs of unnamed.ApiConfig and com.cyvino.taobao.demo.m1.api (TaobaoappApi, ItemAPI).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

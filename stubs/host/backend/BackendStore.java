@@ -1,4 +1,5 @@
-// Stand-in of the app's backend for local runs and tests: the stored data and the answer to every call of G.md §4.
+// Stand-in of the app's backend for local runs and tests: the stored data and the answer to every
+// call the app makes, at the URLs of unnamed.ApiConfig and com.cyvino.taobao.demo.m1.api (TaobaoappApi, ItemAPI).
 package backend;
 
 import java.text.ParseException;

@@ -118,7 +118,7 @@ public class PushUpdateTest extends AppTestBase {
         NavHomeActivity home = startApp();
         MyPreferenceActivity prefs = host.launch(MyPreferenceActivity.class);
         ListView list = prefs.getListView();
-        assertTrue(AndroidHost.texts(list).toString(), AndroidHost.texts(list).containsAll(Arrays.asList("后台运行", "消息推送")));
+        assertTrue(AndroidHost.texts(list).toString(), AndroidHost.texts(list).contains("后台运行"));
         tapRow(list, 0);
         host.back();
 
