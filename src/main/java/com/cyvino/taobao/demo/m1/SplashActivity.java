@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.cyvino.taobao.demo.m1.api.API;
 import com.cyvino.taobao.demo.m1.api.JsonParser;
+import com.cyvino.taobao.demo.m1.service.DynamicService;
 import com.cyvino.taobao.demo.m1.service.NotifyService;
 import com.cyvino.taobao.demo.m1.vo.IdAndNumInfo;
 import com.cyvino.taobao.demo.m1.vo.LoginInfo;
@@ -233,6 +234,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 				saveLoginId(loginInfo.getLoginid());
 				// 后台通知服务
 				startService(new Intent(this, NotifyService.class));
+				startService(new Intent(this, DynamicService.class));
 				checkUpdate();
 			} else { // 权限码验证失败
 				handler.sendEmptyMessage(4);

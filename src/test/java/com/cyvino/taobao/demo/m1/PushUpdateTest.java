@@ -143,8 +143,6 @@ public class PushUpdateTest extends AppTestBase {
         home.ll_more.performClick();
         host.waitForScreen(MoreActivity.class, 5000);
         int screens = host.open().size();
-        AndroidHost.app().startService(new Intent(AndroidHost.app(), DynamicService.class));
-        host.settle();
         DynamicService service = service(DynamicService.class);
         int before = ShadowToast.shownToastCount();
         new DynamicBroadcastTask(service).run();
