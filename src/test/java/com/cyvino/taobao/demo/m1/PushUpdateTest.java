@@ -23,7 +23,6 @@ import com.cyvino.taobao.demo.m1.service.DynamicService;
 import com.cyvino.taobao.demo.m1.service.NotifyService;
 import com.cyvino.taobao.demo.m1.user.MyCommentListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,7 +36,6 @@ import java.util.List;
 
 import backend.BackendServer;
 import host.AndroidHost;
-import unnamed.AppConstants;
 import unnamed.DynamicBroadcastTask;
 import unnamed.NotifyPushTask;
 import unnamed.PreferenceUtil;
@@ -48,15 +46,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushUpdateTest extends AppTestBase {
-
-    /** Ends the services' timers (a later test must not get their polls); the shared flag goes back to a fresh process's value. */
-    @After
-    public void stopServices() {
-        for (Service s : host.services()) {
-            s.onDestroy();
-        }
-        AppConstants.IS_ENABLED = true;
-    }
 
     @Test
     public void pushPollNotifiesAndOpensMessages() throws Exception {
