@@ -38,6 +38,7 @@ public class BackendServer {
 	private final HttpServer server;
 	private final ExecutorService pool;
 	private volatile BackendStore store;
+	private volatile int apkSize;
 
 	private BackendServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -81,11 +82,18 @@ public class BackendServer {
 	public void reset() {
 		store = new BackendStore(JSON.parseObject(new String(read(BackendServer.class.getResourceAsStream("/backend/data.json")),
 				StandardCharsets.UTF_8), Feature.OrderedField));
+		apkSize = 0;
 	}
 
 	/** The shop publishes a new app version (code) for the update check. */
 	public void publishVersion(int code) {
 		store.publishVersion(code);
+	}
+
+	/** The same, with an update package of about size bytes. */
+	public void publishVersion(int code, int size) {
+		publishVersion(code);
+		apkSize = size;
 	}
 
 	public void stop() {
@@ -100,7 +108,7 @@ public class BackendServer {
 			if (path.startsWith("img/")) {
 				send(ex, 200, "image/png", png(path));
 			} else if (path.startsWith("apk/")) {
-				send(ex, 200, "application/vnd.android.package-archive", apk());
+				send(ex, 200, "application/vnd.android.package-archive", apk(apkSize));
 			} else if (path.startsWith("web/")) {
 				send(ex, 200, "text/html; charset=utf-8", store.page(path).getBytes(StandardCharsets.UTF_8));
 			} else {
@@ -247,12 +255,14 @@ public class BackendServer {
 		out.write(new byte[] { (byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c }, 0, 4);
 	}
 
-	/** Any small bytes stand for the update package: a zip holding one empty entry. */
-	private static byte[] apk() {
+	/** Any bytes stand for the update package: a zip holding one entry of size zeros, uncompressed. */
+	private static byte[] apk(int size) {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
+			zip.setLevel(java.util.zip.Deflater.NO_COMPRESSION);
 			zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+			zip.write(new byte[size]);
 			zip.closeEntry();
 			zip.close();
 			return out.toByteArray();

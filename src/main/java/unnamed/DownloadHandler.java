@@ -37,7 +37,7 @@ public class DownloadHandler extends Handler{
 				break;
 			case 1:
 				progressBar.setProgress(activity.downloadfilelength);
-				int percent = activity.downloadfilelength*100/activity.filelength;
+				int percent = activity.filelength > 0 ? (int) (activity.downloadfilelength*100L/activity.filelength) : 0;
 				progressText.setText(percent+"%");
 				break;
 			case 2:

@@ -144,7 +144,8 @@ public class PushUpdateTest extends AppTestBase {
 
     @Test
     public void updateDownloadsApkThenAsksToInstall() {
-        server.publishVersion(2);
+        // a package of 22 MB: a hundred times its length passes the int range
+        server.publishVersion(2, 22 << 20);
         SplashActivity splash = host.launch(SplashActivity.class);
         AlertDialog dialog = updateDialog();
         List<String> progress = new ArrayList<>();
