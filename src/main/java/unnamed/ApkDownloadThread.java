@@ -62,14 +62,21 @@ public class ApkDownloadThread extends Thread {
 					fos.write(buf, 0, ch);
 					activity.downloadedSize += ch;
 				}
+				fos.close();
 
 				activity.scheduleInstall();
 			}
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			new File(Environment.getExternalStorageDirectory(), AppConstants.APK_NAME).delete();
+			activity.handler.sendEmptyMessage(3);
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(Environment.getExternalStorageDirectory(), AppConstants.APK_NAME).delete();
+			activity.handler.sendEmptyMessage(3);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -75,6 +75,11 @@ public class DownloadThread extends Thread {
                     }
                 } catch (Exception e) {
                     ((TaoBaoActivity) activity).handler.sendEmptyMessage(5);
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    is.close();
                 }
             }
         } catch (MalformedURLException e1) {
