@@ -7,6 +7,7 @@ import com.ixrivan.http.HttpTask;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -62,6 +63,11 @@ public abstract class BaseHttpTask extends HttpTask {
 
   protected HttpListener listener;
 
+  /**
+   * Request headers added before the task runs; init's connection gets them.
+   */
+  private Map<String, String> properties = new HashMap<String, String>();
+
   protected BaseHttpTask(String url, HttpListener listener) {
     super(url, listener);
     this.listener = listener;
@@ -76,8 +82,8 @@ public abstract class BaseHttpTask extends HttpTask {
   @Override
   public void addRequestProperty(String key, String value) {
 
-    // connection is created only in init, inside run, so this is null before the task has started.
-    connection.addRequestProperty(key, value);
+    // connection is created only in init, inside run, so the header is kept until then.
+    properties.put(key, value);
   }
 
   @Override
@@ -100,6 +106,12 @@ public abstract class BaseHttpTask extends HttpTask {
     // MSG_FAILURE, and runTask still runs afterwards.
     init();
 
+    for (Map.Entry<String, String> property : properties.entrySet()) {
+      if (connection != null) {
+        connection.addRequestProperty(property.getKey(), property.getValue());
+      }
+    }
+
     runTask();
 
     running = false;
@@ -114,6 +126,8 @@ public abstract class BaseHttpTask extends HttpTask {
           "Cannot execute http task,it`s already running.");
     }
 
+    cancelled = false;
+    running = true;
     // With all 8 pool threads busy, this task waits in the executor's queue.
     executor.execute(this);
   }
@@ -140,8 +154,6 @@ public abstract class BaseHttpTask extends HttpTask {
       connection.setInstanceFollowRedirects(true);
       connection.setConnectTimeout(10000);
       connection.setReadTimeout(10000);
-      cancelled = false;
-      running = false;
     } catch (Exception e) {
       handler.obtainMessage(MSG_FAILURE,
           new TaskResult(this, listener, e)).sendToTarget();

@@ -49,8 +49,6 @@ public class HttpPostTask2 extends BaseHttpTask {
 			connection.setReadTimeout(10000);
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
-			cancelled = false;
-			running = false;
 		} catch (Exception e) {
 			handler.obtainMessage(MSG_FAILURE,
 					new TaskResult(this, listener, e)).sendToTarget();
