@@ -30,9 +30,8 @@ public class ImageListAdapter extends ArrayAdapter<String> {
 	private int itemHeight;
 
 	public ImageListAdapter(Context context) {
-		// Defaults are no URL suffix and exact scaling. itemHeight stays 0 unless the two-argument
-		// constructor sets it.
-		this(context, false, false);
+		// Defaults are no URL suffix and exact scaling; the picture keeps its own height.
+		this(context, LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 	
 	public ImageListAdapter(Context context, int itemHeight) {

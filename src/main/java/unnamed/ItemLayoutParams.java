@@ -12,7 +12,7 @@ public class ItemLayoutParams extends ViewGroup.LayoutParams {
 
     public ItemLayoutParams(int itemWidth, int itemHeight) {
         super(0, 0);
-        this.itemWidth = 50;
-        this.itemHeight = 30;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 }

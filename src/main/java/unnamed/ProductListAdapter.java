@@ -46,7 +46,7 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
 			// Set here because the row is inflated with a null parent, so layout params from the
 			// XML root are not applied.
 			view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			holder.titleView = (TextView) view.findViewById(2131427462);
+			holder.titleView = (TextView) view.findViewById(R.id.tv_title);
 			holder.volumeView = (TextView) view.findViewById(R.id.tv_volume);
 			holder.priceView = (TextView) view.findViewById(R.id.tv_price);
 			view.setTag(holder);

@@ -143,8 +143,9 @@ public class NavCategoryActivity extends TaoBaoActivity {
 				null);
 		TextView title = (TextView) topbar.findViewById(R.id.topbar_title);
 
-		// parentType is dereferenced without a check, so this needs a "producttype" extra.
-		String parentTitle = parentType.getAppName();
+		// Without a "producttype" extra the top-level categories are listed under the main title.
+		String parentTitle = null != parentType ? parentType.getAppName()
+				: getString(R.string.nav_main_category_title);
 
 		if (null != title) {
 			DisplayUtil.setText(title, parentTitle,

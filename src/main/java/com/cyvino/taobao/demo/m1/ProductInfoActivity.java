@@ -286,14 +286,17 @@ public class ProductInfoActivity extends TaoBaoActivity {
 
     private void savePicture(InputStream inputStream,Context context) throws IOException{
         String filePath=context.getFilesDir().getPath()+File.separator+"productpic.png";
-        FileOutputStream outputStream=context.openFileOutput("productpic.png",Context.MODE_WORLD_READABLE);
-        int count=0;
-        byte buffer[]=new byte[1024];
-        while((count=inputStream.read(buffer))!=-1){
-            outputStream.write(buffer,0,count);
+        FileOutputStream outputStream=context.openFileOutput("productpic.png",Context.MODE_PRIVATE);
+        try{
+            int count=0;
+            byte buffer[]=new byte[1024];
+            while((count=inputStream.read(buffer))!=-1){
+                outputStream.write(buffer,0,count);
+            }
+        }finally{
+            outputStream.close();
+            inputStream.close();
         }
-        outputStream.close();
-        inputStream.close();
     }
 
     private void downloadPicture(String picUrl){
@@ -312,6 +315,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     private void startAutoScroll() {
+        stopAutoScroll();
         timer=new Timer();
         timer.schedule(new GalleryAutoScrollTask(this),5000,8000);
     }

@@ -67,6 +67,12 @@ public class CategorySearchTest extends AppTestBase {
         // a sort after paging starts again from the first page
         sort(products, R.id.tab_button_2, list, SMART, CASE, ELDER);
         assertEquals(10, rowTexts(list, R.id.tv_price).size());
+
+        // opened without a parent, the category screen lists the top level under the main title
+        NavCategoryActivity top = host.launch(NavCategoryActivity.class);
+        ListView tops = (ListView) top.findViewById(R.id.list);
+        assertTrue(host.waitFor(() -> rowTexts(tops, R.id.categary_name).equals(rowTexts(mains, R.id.categary_name)), 10000));
+        assertTrue(AndroidHost.texts(top.getWindow().getDecorView()).contains(top.getString(R.string.nav_main_category_title)));
     }
 
     @Test

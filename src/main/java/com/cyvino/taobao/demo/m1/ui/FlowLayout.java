@@ -37,6 +37,12 @@ public class FlowLayout extends ViewGroup {
 		return new ItemLayoutParams(1, 1);
 	}
 
+	@Override
+	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		// Children from a layout file or with plain params get the default item params.
+		return generateDefaultLayoutParams();
+	}
+
 	/**
 	 * 设置子元素偏移，参考Android API 文档
 	 */
@@ -91,7 +97,7 @@ public class FlowLayout extends ViewGroup {
 		int childCount = this.getChildCount();
 		int currentRowHeight = 0;
 		int currentLineWidth = this.getPaddingLeft();
-		int currentLineHeight = this.getPaddingTop(); //起始高度
+		int currentLineHeight = 0; //起始高度
 
 		int childHeightMeasureSpec;
 		// Children are limited to the available height only when the parent is AT_MOST. Otherwise,
@@ -135,13 +141,12 @@ public class FlowLayout extends ViewGroup {
 
 		int controlHeight = measuredHeight;
 		
-		// For example, paddingTop 4 and two rows with rowHeight 50 give 4 + 50 + 50 = 104. Bottom
-		// padding is not added.
+		// For example, two rows with rowHeight 50 give 50 + 50 = 100; the padding is added below.
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
 			controlHeight = currentLineHeight + currentRowHeight;
 		} else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
 			// AT_MOST clamps the content height to the available height. EXACTLY keeps the given
-			// size minus padding.
+			// size.
 			if (currentLineHeight + currentRowHeight < measuredHeight) {
 				controlHeight = currentLineHeight + currentRowHeight;
 			} else {
@@ -149,8 +154,8 @@ public class FlowLayout extends ViewGroup {
 			}
 		}
 
-		int widthMeasureSpecSet = measuredWidth;
-		int heightMeasureSpecSet = controlHeight;
+		int widthMeasureSpecSet = measuredWidth + paddingWidth;
+		int heightMeasureSpecSet = controlHeight + paddingHeight;
 		this.setMeasuredDimension(widthMeasureSpecSet, heightMeasureSpecSet);
 	}
 
