@@ -123,9 +123,8 @@ public class ApiRequests
                 sb.append("&").append((String) entry.getKey()).append("=").append((String) entry.getValue());
             }
         }
-        // At least one pair must pass ParamFilter. Otherwise substring(1) runs on an empty string
-        // and throws StringIndexOutOfBoundsException.
-        final String substring = sb.toString().substring(1);
+        // With no pair passing ParamFilter the joined string is empty.
+        final String substring = sb.length() > 0 ? sb.substring(1) : "";
         System.out.println("sortAttrAndGetString=" + substring);
         return substring;
     }

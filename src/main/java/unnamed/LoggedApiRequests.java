@@ -231,7 +231,7 @@ public class LoggedApiRequests
                 sb.append("&").append((String) entry.getKey()).append("=").append((String) entry.getValue());
             }
         }
-        final String substring = sb.toString().substring(1);
+        final String substring = sb.length() > 0 ? sb.substring(1) : "";
         System.out.println("sortAttrAndGetString=" + substring);
         return substring;
     }

@@ -74,7 +74,7 @@ public class ENV {
 		context = cxt;
 		try {
 			File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + cxt.getPackageName());
-			if (file == null) {
+			if (!file.exists()) {
 				file.mkdir();
 			}
 			ROOT_SDCARD = Environment.getExternalStorageDirectory().getPath() + "/" + cxt.getPackageName() + "/";
@@ -135,6 +135,7 @@ public class ENV {
 						deleteFile(child);
 					}
 				}
+				f.delete();
 			} else {
 				f.delete();
 			}

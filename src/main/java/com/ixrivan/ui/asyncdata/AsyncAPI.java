@@ -38,13 +38,13 @@ public class AsyncAPI extends AsyncData {
 	private String encoding;
 
 	public AsyncAPI(String baseUrl, String domain, String key, JSONObject content, String encoding, long cacheTime, Context cxt) {
-		super(getAPIUrl(domain, key, content), null, apiFileCache, cacheTime);
+		super(getAPIUrl(domain, key, content), null, apiFileCache != null ? apiFileCache
+				: (apiFileCache = new FileCache(ENV.API_CACHE_FOLDER, 64, cxt)), cacheTime);
 		this.baseUrl = baseUrl;
 		this.domain = domain;
 		this.key = key;
 		this.content = content;
 		this.encoding = encoding;
-		apiFileCache = new FileCache(ENV.API_CACHE_FOLDER, 64, cxt);
 	}
 
 	/**
@@ -163,8 +163,9 @@ public class AsyncAPI extends AsyncData {
 			out.flush();
 			out.close();
 		} catch (Exception e) {
-			// A write failure is reported, but execute below still runs.
+			// A write failure is reported, and nothing is sent.
 			failure(e.toString());
+			return;
 		} finally {
 			if (out != null) {
 				try {
