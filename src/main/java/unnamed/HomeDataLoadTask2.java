@@ -76,8 +76,8 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 
 			newsAdvertiseResponse = api.getHomeAdvertiseForNews(this.activity.context, new Pager(1, 6));
 			publishProgress(STEP_ADVERTISE_NEWS);
-			// The returned value only carries the recommended products, and onPostExecute does
-			// nothing with it.
+			// The returned value only carries the recommended products; onPostExecute only checks
+			// it for null.
 			return recommendResponse;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
@@ -90,6 +90,10 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) {
 		super.onPostExecute(result);
+		// A failed request returns null: the handler ends loading and offers to reload.
+		if (result == null) {
+			NavHomeActivity2.getGalleryHandler(activity).sendEmptyMessage(-1);
+		}
 	}
 	@Override
 	protected void onProgressUpdate(Integer... progress) {

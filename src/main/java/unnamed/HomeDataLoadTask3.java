@@ -82,7 +82,7 @@ public class HomeDataLoadTask3 extends
 					activity.context, new Pager(1, 6));
 			publishProgress(PROGRESS_NEWS);
 			
-			// The recommend response is returned, but onPostExecute only calls super.
+			// The recommend response is returned; onPostExecute only checks it for null.
 			return recommendResponse;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();//TODO 提示用戶
@@ -95,6 +95,10 @@ public class HomeDataLoadTask3 extends
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) {
 		super.onPostExecute(result);
+		// A failed request returns null: the handler ends loading and offers to reload.
+		if (result == null) {
+			NavHomeActivity3.getGalleryHandler(activity).sendEmptyMessage(-1);
+		}
 	}
 
 	@Override
@@ -178,8 +182,8 @@ public class HomeDataLoadTask3 extends
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// The pop dialog is shown before any request starts. The recommend step then calls
-		// endLoading.
+		// The pop dialog is shown before any request starts. The recommend step, or the handler
+		// after a failed request, then ends it.
 		activity.showPopDialog();
 }
 }

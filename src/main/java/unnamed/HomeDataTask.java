@@ -70,7 +70,7 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			
 			newsResponse = api.getHomeAdvertiseForNews(activity.context, new Pager(1,6));
 			publishProgress(STEP_NEWS);
-			// Only the recommended products are returned. onPostExecute does nothing with them.
+			// Only the recommended products are returned. onPostExecute only checks them for null.
 			return recommendProducts;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
@@ -83,6 +83,10 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> response) {
 		super.onPostExecute(response);
+		// A failed request returns null: the handler ends loading and offers to reload.
+		if (response == null) {
+			NavHomeActivity_.getHomeHandler(activity).sendEmptyMessage(-1);
+		}
 	}
 
 	@Override
