@@ -192,7 +192,8 @@ public class NavHomeActivity extends TaoBaoActivity {
 	 */
 	private void loadTimer() {
 		// A cancelled Timer cannot be rescheduled, so each call builds a new one. onPause cancels
-		// it before onRestart calls this again.
+		// it before onRestart calls this again; a timer left from an earlier set-up is cancelled here.
+		cacelTimer();
 		timer = new Timer();
 
 		// The first rotation comes after 5 s, then one every 8 s.
@@ -226,6 +227,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 			if (ad_count > 0) {
 				// 隐藏默认图.
 				iv_gallerydefault.setVisibility(View.GONE);
+				gallery_adcontainer.setVisibility(View.VISIBLE);
 				// 显示广告布局
 				ll_adindicator.setVisibility(View.VISIBLE);
 				// Old dots are removed first so repeated calls do not stack indicators.
@@ -293,6 +295,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 		// setPadding takes raw pixels, so the bottom padding is 30 px regardless of density.
 		sv.setPadding(0, 0, 0, 30);
 		Log.i("DYNAMIC", "轮播内容: " + infos);
+		stopDynamicTimer();
 		mTimer = new Timer();
 		dynamicTimerTask = new DynamicTimerTask(this);
 		dynamicTimerTask.setDynamicInfos(infos);

@@ -254,6 +254,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	}
 
 	private void startAutoScroll() {
+			stopAutoScroll();
 			galleryTimer = new Timer();
 			galleryTimer.schedule(new BannerSwitchTask(this), 5 * 1000, 1000 * 8);
 	}
@@ -311,6 +312,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		scrollView.setPadding(0, 0, 0, 30);
 		Log.i("DYNAMIC", "轮播内容: " + infos);
 
+		stopDynamicRoll();
 		rollTimer = new Timer();
 		
 		rollTask = new DynamicInfoTimerTask(this);
@@ -361,6 +363,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		adCount = advertises.size();
 		if (adCount > 0) {
 			emptyImage.setVisibility(View.GONE);
+			adGallery.setVisibility(View.VISIBLE);
 			indicatorLayout.setVisibility(View.VISIBLE);
 			indicatorLayout.removeAllViews();
 			adUrls = new String[adCount];

@@ -287,9 +287,10 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	/**
 	 * The first switch comes after 5 s, then one every 8 s, running on the Timer's own thread
 	 * rather than the UI thread. A new Timer is made on each call because a cancelled Timer cannot
-	 * schedule again.
+	 * schedule again; the one an earlier call made is cancelled first.
 	 */
 	private void startAutoScroll() {
+			stopAutoScroll();
 			galleryTimer = new Timer();
 			galleryTimer.schedule(new BannerRotationTask(this), 5 * 1000, 1000 * 8);
 	}
@@ -363,6 +364,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		scrollView.setPadding(0, 0, 0, 30);
 		Log.i("DYNAMIC", "轮播内容: " + infos);
 
+		stopDynamicRoll();
 		rollTimer = new Timer();
 		
 		rollTask = new DynamicInfoRotationTask(this);
@@ -426,6 +428,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		adCount = advertises.size();
 		if (adCount > 0) {
 			emptyImage.setVisibility(View.GONE);
+			adGallery.setVisibility(View.VISIBLE);
 			indicatorLayout.setVisibility(View.VISIBLE);
 			indicatorLayout.removeAllViews();
 			adUrls = new String[adCount];

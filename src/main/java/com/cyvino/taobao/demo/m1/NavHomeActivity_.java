@@ -291,6 +291,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
      */
     private void startAdRotation() {
 
+        stopAdRotation();
         adTimerTask = new Timer();
         adTimerTask.schedule(new AutoScrollTask(this), 5 * 1000, 8 * 1000);
 
@@ -325,6 +326,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
         Log.i("DYNAMIC", "轮播内容: " + infos);
 
+        stopDynamicScroll();
         adTimer = new Timer();
         dynamicTask = new DynamicInfoTimerTask2(this);
         dynamicTask.setDynamicList(infos);
@@ -377,6 +379,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
             if (size > 0) {
 
                 adPlaceholder.setVisibility(View.GONE);
+                adGallery.setVisibility(View.VISIBLE);
                 indicatorLayout.setVisibility(View.VISIBLE);
                 indicatorLayout.removeAllViews();
 
