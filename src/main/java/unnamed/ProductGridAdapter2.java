@@ -214,9 +214,9 @@ public class ProductGridAdapter2 extends BaseAdapter {
 	public int getCount() {
 		// rows alternate between two and three products, five products per pair of rows
 		int count = 2;
-		// With more than five products there are two rows per full group of five, plus one for any
-		// remainder. For example, 12 products give 5 rows. Four or five products give 2 rows, and
-		// three or fewer, including none, give 1.
+		// With more than five products there are two rows per full group of five, plus one for a
+		// remainder of up to two and two for a larger one. For example, 12 products give 5 rows and
+		// 13 give 6. Three to five products give 2 rows, and two or fewer, including none, give 1.
 		if (products.size() > 2 * columns - 1) {
 			int m = products.size() % 5;
 			int n = products.size() / 5;
@@ -224,10 +224,10 @@ public class ProductGridAdapter2 extends BaseAdapter {
 				rowCount = 2 * n;
 				count = 2 * n;
 			} else {
-				rowCount = 2 * n + 1;
-				count = 2 * n + 1;
+				rowCount = 2 * n + (m > 2 ? 2 : 1);
+				count = rowCount;
 			}
-		} else if (products.size() > columns) {
+		} else if (products.size() > 2) {
 			rowCount = 2;
 			count = 2;
 		} else {
@@ -306,24 +306,29 @@ public class ProductGridAdapter2 extends BaseAdapter {
 				// 10.
 				imageUrlList = products.subList(position*2 + position/2,position* 2 + position/2 + 2);
 			}else{
-				// The last row takes every remaining product. Only the first two are bound.
+				// The last row takes every remaining product, at most two.
 				imageUrlList = products.subList(position*2 + position/2,products.size());
 			}
-			// A row holding fewer products than its slots is not bound at all.
-			if (imageUrlList.size() >= 2) {
+			// A last row with fewer products than places hides the empty ones, which a recycled
+			// row would otherwise still fill with earlier products.
+			if (imageUrlList.size() >= 1) {
 				AppTaobaoProduct imageLeft = imageUrlList.get(0);
-				AppTaobaoProduct imageRight = imageUrlList.get(1);
+				AppTaobaoProduct imageRight = imageUrlList.size() > 1 ? imageUrlList.get(1) : null;
+				pairHolder.rightImageView.setVisibility(imageRight == null ? View.INVISIBLE : View.VISIBLE);
+				pairHolder.rightTitleView.setVisibility(imageRight == null ? View.INVISIBLE : View.VISIBLE);
 				// Listeners are replaced on every bind so a recycled cell opens the product it now
 				// shows.
 				pairHolder.leftImageView.setOnClickListener(new PairLeftClickListener(this,imageLeft));
 				pairHolder.rightImageView.setOnClickListener(new PairRightClickListener(this,imageRight));
 
 				pairHolder.leftTitleView.setText(Html.fromHtml("<font color='white'><b>"+ imageLeft.getAppTitle()));
-				pairHolder.rightTitleView.setText(Html.fromHtml("<font color='white'><b>"+ imageRight.getAppTitle()));
+				pairHolder.rightTitleView.setText(Html.fromHtml("<font color='white'><b>"+ (imageRight == null ? "" : imageRight.getAppTitle())));
 
 				if (!SettingsPrefs.noImg) {
 					imageLoader.displayImage(imageLeft.getAppPicUrl() + imageSuffix,pairHolder.leftImageView, ImageLoaderHelper.displayOptions);
+					if (imageRight != null) {
 					imageLoader.displayImage(imageRight.getAppPicUrl() + imageSuffix, pairHolder.rightImageView, ImageLoaderHelper.displayOptions);
+					}
 				}
 			}
 			break;
@@ -334,19 +339,25 @@ public class ProductGridAdapter2 extends BaseAdapter {
 			}else{
 				imageUrlList = products.subList(position*3 - (position+1)/2,products.size());
 			}
-			if(imageUrlList.size() >= 3){
+			if(imageUrlList.size() >= 1){
 				AppTaobaoProduct imageLeft = imageUrlList.get(0);
-				AppTaobaoProduct imageMiddle = imageUrlList.get(1);
-				AppTaobaoProduct imageRight = imageUrlList.get(2);
+				AppTaobaoProduct imageMiddle = imageUrlList.size() > 1 ? imageUrlList.get(1) : null;
+				AppTaobaoProduct imageRight = imageUrlList.size() > 2 ? imageUrlList.get(2) : null;
+				tripleHolder.middleImageView.setVisibility(imageMiddle == null ? View.INVISIBLE : View.VISIBLE);
+				tripleHolder.rightImageView.setVisibility(imageRight == null ? View.INVISIBLE : View.VISIBLE);
 				
 				tripleHolder.leftImageView.setOnClickListener(new TripleLeftClickListener(this,imageLeft));
 				tripleHolder.middleImageView.setOnClickListener(new TripleMiddleClickListener(this,imageMiddle));
 				tripleHolder.rightImageView.setOnClickListener(new TripleRightClickListener(this,imageRight));
 				if (!SettingsPrefs.noImg) {
+					if (imageMiddle != null) {
 					imageLoader.displayImage(imageMiddle.getAppPicUrl() + thumbSuffix,
 							tripleHolder.middleImageView, ImageLoaderHelper.displayOptions);
+					}
+					if (imageRight != null) {
 					imageLoader.displayImage(imageRight.getAppPicUrl() + thumbSuffix,
 							tripleHolder.rightImageView, ImageLoaderHelper.displayOptions);
+					}
 					imageLoader.displayImage(imageLeft.getAppPicUrl() + thumbSuffix,
 							tripleHolder.leftImageView, ImageLoaderHelper.displayOptions);
 				}

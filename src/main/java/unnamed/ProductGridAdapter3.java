@@ -383,11 +383,14 @@ public class ProductGridAdapter3 extends BaseAdapter {
         }
         switch (type) {
             case typeOneId:
-                // Only a full row of three products gets click listeners and pictures.
-                if (subList.size() >= 3) {
+                // A last row with fewer than three products hides the places it has no product
+                // for, which a recycled row would otherwise still fill with earlier products.
+                if (subList.size() >= 1) {
                     AppTaobaoProduct offer1 = subList.get(0);
-                    AppTaobaoProduct offer2 = subList.get(1);
-                    AppTaobaoProduct offer3 = subList.get(2);
+                    AppTaobaoProduct offer2 = subList.size() > 1 ? subList.get(1) : null;
+                    AppTaobaoProduct offer3 = subList.size() > 2 ? subList.get(2) : null;
+                    viewType1Holder.imageOne.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
+                    viewType1Holder.imageTwo.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
 
                     viewType1Holder.coverImage.setOnClickListener(new ProductClickListenerOne(this, offer1));
                     viewType1Holder.imageOne.setOnClickListener(new ProductClickListenerTwo(this, offer2));
@@ -400,19 +403,26 @@ public class ProductGridAdapter3 extends BaseAdapter {
                     // it already holds.
                     if(!SettingsPrefs.noImg){
                     imageLoader.displayImage(offer1.getAppPicUrl() + largeImageSuffix, viewType1Holder.coverImage, ImageLoaderHelper.displayOptions);
+                    if (offer2 != null) {
                     imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageOne, ImageLoaderHelper.displayOptions);
+                    }
+                    if (offer3 != null) {
                     imageLoader.displayImage(offer3.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageTwo, ImageLoaderHelper.displayOptions);
+                    }
                     System.out.println(offer1.getAppPicUrl() + largeImageSuffix);
-                    System.out.println(offer2.getAppPicUrl() + smallImageSuffix);
-                    System.out.println(offer3.getAppPicUrl() + smallImageSuffix);
+                    System.out.println(offer2 == null ? null : offer2.getAppPicUrl() + smallImageSuffix);
+                    System.out.println(offer3 == null ? null : offer3.getAppPicUrl() + smallImageSuffix);
                     }
                 }
                 break;
             case typeTwoId:
-                if (subList.size() >= 3) {
+                if (subList.size() >= 1) {
                     AppTaobaoProduct offer1 = subList.get(0);
-                    AppTaobaoProduct offer2 = subList.get(1);
-                    AppTaobaoProduct offer3 = subList.get(2);
+                    AppTaobaoProduct offer2 = subList.size() > 1 ? subList.get(1) : null;
+                    AppTaobaoProduct offer3 = subList.size() > 2 ? subList.get(2) : null;
+                    viewType2Holder.imageTwo.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
+                    viewType2Holder.coverImage.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
+                    viewType2Holder.titleText.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
 
 
                     // Type two binds the first two products to the small column and the third to
@@ -420,18 +430,22 @@ public class ProductGridAdapter3 extends BaseAdapter {
                     viewType2Holder.imageOne.setOnClickListener(new ProductClickListenerFour(this, offer1));
                     viewType2Holder.imageTwo.setOnClickListener(new ProductClickListenerFive(this, offer2));
                     viewType2Holder.coverImage.setOnClickListener(new ProductClickListenerSix(this, offer3));
-                    String html = "<font color='white'><b>" + offer3.getAppTitle();
+                    String html = "<font color='white'><b>" + (offer3 == null ? "" : offer3.getAppTitle());
                     viewType2Holder.titleText.setText(Html.fromHtml(html));
 
                     if(!SettingsPrefs.noImg) {
                     imageLoader.displayImage(offer1.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageOne, ImageLoaderHelper.displayOptions);
+                    if (offer2 != null) {
                     imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageTwo, ImageLoaderHelper.displayOptions);
+                    }
+                    if (offer3 != null) {
                     imageLoader.displayImage(offer3.getAppPicUrl() + largeImageSuffix, viewType2Holder.coverImage, ImageLoaderHelper.displayOptions);
+                    }
                     }
 
                     System.out.println(offer1.getAppPicUrl() + smallImageSuffix);
-                    System.out.println(offer2.getAppPicUrl() + smallImageSuffix);
-                    System.out.println(offer3.getAppPicUrl() + largeImageSuffix);
+                    System.out.println(offer2 == null ? null : offer2.getAppPicUrl() + smallImageSuffix);
+                    System.out.println(offer3 == null ? null : offer3.getAppPicUrl() + largeImageSuffix);
                 }
                 break;
         }

@@ -68,9 +68,11 @@ public class GridLinearLayout extends LinearLayout {
 	 */
 	private void populateGrid() {
 		int count = this.adapter.getCount();
-		// For example, 7 items in 3 columns give 3 rows, the last holding one cell. A count of 0
-		// adds no rows.
-		int rows = (int) Math.ceil((double) count / columns);
+		// A header still to be placed takes a cell of its own. For example, 7 items in 3 columns
+		// give 3 rows, the last holding one cell; with a header, 6 items give 3 rows. A count of 0
+		// adds no rows, or the header's row alone.
+		int cells = headerView != null && headerView.getParent() == null ? count + 1 : count;
+		int rows = (int) Math.ceil((double) cells / columns);
 
 		int index = 0;
 
@@ -79,7 +81,7 @@ public class GridLinearLayout extends LinearLayout {
 
 			int indexColumn = 0;
 			// After the header is added, its parent is no longer null, so only the first row gets
-			// it. It takes the first cell, and the row count does not include it.
+			// it. It takes the first cell, which the row count includes.
 			if (headerView != null && headerView.getParent() == null) {
 				row.addView(headerView, cellParams);//添加子元素
 				indexColumn = 1;

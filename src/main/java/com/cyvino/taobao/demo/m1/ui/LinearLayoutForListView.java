@@ -80,7 +80,9 @@ public class LinearLayoutForListView extends LinearLayout {
 			viewLayout.setOnClickListener(this.itemClickListener);
 			System.out.println(viewLayout.getWidth()+"\t"+viewLayout.getHeight());
 			// Index i * 2 interleaves items with dividers: item 0 at 0, its divider at 1, item 1
-			// at 2. This assumes the layout started empty. A divider also follows the last item.
+			// at 2. This assumes the layout started empty. A divider also follows the last item;
+			// without a divider height it is an empty view of no height, so item i stays at child
+			// i * 2, where the click listeners look for it.
 			this.addView(viewLayout, i * 2);// 添加布局项
 
 			// 分隔条处理
@@ -94,6 +96,8 @@ public class LinearLayoutForListView extends LinearLayout {
 				splitLine.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, this.dividerHeight));
 
 				this.addView(splitLine, i * 2 + 1);
+			} else {
+				this.addView(new View(this.context), i * 2 + 1, new LayoutParams(LayoutParams.FILL_PARENT, 0));
 			}
 		}
 		Log.v("countTAG", count + "");
