@@ -37,6 +37,21 @@ public class AdView extends ViewPager {
 		setAdapter(new AdPagerAdapter(list));
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A view put back on screen pages again; cancelling first keeps a single countdown.
+		countdownTimer.cancel();
+		countdownTimer.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The countdown restarts itself, so it is stopped here or it keeps paging a view off screen.
+		countdownTimer.cancel();
+		super.onDetachedFromWindow();
+	}
+
 	protected class AdPagerAdapter extends PagerAdapter {
 		private ArrayList<View> list;
 
@@ -60,8 +75,7 @@ public class AdView extends ViewPager {
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			// 判断instantiateItem方法所返回的View对象和容器中的View对象是否为同一个View对象
-			// 这里直接返回true表示所有的View都可以显示出来。
-			return true;
+			return arg0 == arg1;
 		}
 
 		/**
@@ -82,9 +96,12 @@ public class AdView extends ViewPager {
 		@Override
 		public void onFinish() {
 			// Restarting first keeps the rotation going. The modulo wraps the last page back to
-			// the first; with 3 pages, page 2 goes to page 0.
+			// the first; with 3 pages, page 2 goes to page 0. Before setAdViews, or with no pages,
+			// there is nothing to page.
 			countdownTimer.start();
-			setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+			if (getAdapter() != null && getAdapter().getCount() > 0) {
+				setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+			}
 		}
 
 		@Override
