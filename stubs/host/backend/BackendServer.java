@@ -96,6 +96,16 @@ public class BackendServer {
 		apkSize = size;
 	}
 
+	/** The shop takes its adverts of a type down (shown false) or puts them up again. */
+	public void showAdverts(String type, boolean shown) {
+		store.showAdverts(type, shown);
+	}
+
+	/** The shop leaves only the first count products of a shelf on it. */
+	public void keepOnShelf(String shelf, int count) {
+		store.keepOnShelf(shelf, count);
+	}
+
 	public void stop() {
 		server.stop(0);
 		pool.shutdownNow();

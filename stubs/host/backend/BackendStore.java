@@ -58,9 +58,26 @@ class BackendStore {
 			feedback = new ArrayList<JSONObject>();
 	private final Map<String, Integer> purchases = new HashMap<String, Integer>();
 	private int praises, nextUser = 100001, nextSoft = 500001, nextChat = 1;
+	private final Set<String> hiddenAdverts = new HashSet<String>();
 
 	void publishVersion(int code) {
 		data.getJSONObject("version").put("appVersioncode", code);
+	}
+
+	synchronized void showAdverts(String type, boolean shown) {
+		if (shown) {
+			hiddenAdverts.remove(type);
+		} else {
+			hiddenAdverts.add(type);
+		}
+	}
+
+	synchronized void keepOnShelf(String shelf, int count) {
+		for (JSONObject p : products) {
+			if (p.getJSONArray("shelf").contains(shelf) && count-- <= 0) {
+				p.getJSONArray("shelf").remove(shelf);
+			}
+		}
 	}
 
 	BackendStore(JSONObject data) {
@@ -212,7 +229,7 @@ class BackendStore {
 			String type = str(q, "type");
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject a : newestFirst(adverts)) {
-				if (type.isEmpty() || type.equals(a.getString("appType"))) {
+				if ((type.isEmpty() || type.equals(a.getString("appType"))) && !hiddenAdverts.contains(a.getString("appType"))) {
 					out.add(a(a));
 				}
 			}

@@ -14,12 +14,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import host.AndroidHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +98,102 @@ public class HomeTest extends AppTestBase {
         assertFalse(home.dialog.isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(waitText(home, "手机保护套 硅胶"));
+    }
+
+    @Test
+    public void variantsWithoutServerEndLoadingAndOfferReload() throws Exception {
+        startApp();
+        String server = System.getProperty("app.server");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("app.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        try {
+            for (Class<? extends TaoBaoActivity> variant : Arrays.asList(NavHomeActivity2.class, NavHomeActivity3.class,
+                    NavHomeActivity_.class)) {
+                AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+                TaoBaoActivity home = host.launch(variant);
+                assertTrue(variant.getSimpleName(), host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                        && "网络异常".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10000));
+                assertFalse(variant.getSimpleName(), home.dialog.isShowing());
+            }
+        } finally {
+            System.setProperty("app.server", server);
+        }
+    }
+
+    @Test
+    public void reloadCancelsTheBannerTimerItReplaces() {
+        startApp();
+        for (Class<? extends TaoBaoActivity> variant : Arrays.asList(NavHomeActivity2.class, NavHomeActivity3.class)) {
+            TaoBaoActivity home = host.launch(variant);
+            assertShowsServerData(home);
+            Timer first = galleryTimer(home);
+            home.showAlertDialog(home).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            assertTrue(host.waitFor(() -> galleryTimer(home) != first, 10000));
+            // a cancelled Timer takes no more tasks
+            assertThrows(variant.getSimpleName(), IllegalStateException.class, () -> first.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000));
+        }
+    }
+
+    @Test
+    public void bannerShowsWhenAdvertsArriveAfterNone() {
+        startApp();
+        server.showAdverts("image", false);
+        NavHomeActivity3 home = host.launch(NavHomeActivity3.class);
+        assertTrue(waitText(home, "服装"));
+        Gallery banner = find(home.getWindow().getDecorView(), Gallery.class);
+        assertEquals(View.GONE, banner.getVisibility());
+        server.showAdverts("image", true);
+        home.showAlertDialog(home).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(host.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3, 10000));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void shortShelvesShowEveryProduct() {
+        server.keepOnShelf("recommend", 4);
+        server.keepOnShelf("hot", 6);
+        NavHomeActivity home = startApp();
+        // the fourth recommended product sits alone in the second row, at view id 5 in both row shapes
+        assertTrue(host.waitFor(() -> home.recommendList.getChildCount() == 2, 10000));
+        home.recommendList.getChildAt(1).findViewById(5).performClick();
+        assertOpens("1015");
+        host.back();
+        NavHomeActivity3 third = host.launch(NavHomeActivity3.class);
+        ListView first = NavHomeActivity3.getFirstListView(third);
+        assertTrue(host.waitFor(() -> first.getChildCount() == 2, 10000));
+        first.getChildAt(1).findViewById(5).performClick();
+        assertOpens("1015");
+        host.back();
+        // six hot products and the grid's header take seven cells in three rows
+        NavHomeActivity_ last = host.launch(NavHomeActivity_.class);
+        ViewGroup grid = NavHomeActivity_.getSecondGrid(last);
+        assertTrue(host.waitFor(() -> grid.getChildCount() > 0, 10000));
+        int cells = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            cells += ((ViewGroup) grid.getChildAt(i)).getChildCount();
+        }
+        assertEquals(7, cells);
+    }
+
+    private void assertOpens(String numIid) {
+        ProductInfoActivity product = host.waitForScreen(ProductInfoActivity.class, 10000);
+        assertNotNull(product);
+        assertEquals(numIid, product.getIntent().getStringExtra("num_iid"));
+    }
+
+    private static Timer galleryTimer(Activity home) {
+        try {
+            java.lang.reflect.Field field = home.getClass().getDeclaredField("galleryTimer");
+            field.setAccessible(true);
+            return (Timer) field.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void assertShowsServerData(Activity home) {
