@@ -199,12 +199,12 @@ public class LoginActivity extends TaoBaoActivity implements View.OnClickListene
 		if(bm!=null){
 			FileOutputStream out=null;
 			try {
-				out = context.openFileOutput("startpage.png",MODE_WORLD_READABLE);
+				out = context.openFileOutput("startpage.png",MODE_PRIVATE);
 				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally{
-				try{out.flush();out.close();}catch(IOException e){e.printStackTrace();}
+				try{if(out!=null){out.flush();out.close();}}catch(IOException e){e.printStackTrace();}
 			}
 		}
 		Log.e("ICONPATH", file);
