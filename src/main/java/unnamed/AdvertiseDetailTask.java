@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Fetches one advertise by id in the background and opens either a web page or its detail screen.
- * On failure it shows a toast and finishes the activity.
+ * On failure it shows a toast and the list stays open.
  */
 @SuppressWarnings("rawtypes")
 public class AdvertiseDetailTask extends AsyncTask<Integer, Integer, ApiResponse<Advertise>> {
@@ -72,7 +72,6 @@ public class AdvertiseDetailTask extends AsyncTask<Integer, Integer, ApiResponse
 			// message.
 			String msg = result != null ? result.getMsg() : "获取消息失败";
 			Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-			activity.finish();
 		}
 	}
 

@@ -87,7 +87,7 @@ public class NotifyDetailActivity extends TaoBaoActivity {
                     //点击外链
                     String detailUrl = notifyDetailInfo.getAppHtmlurl();
                     if(detailUrl!=null){
-                        detailUrl=detailUrl.startsWith("http://")?detailUrl:"http://"+detailUrl;
+                        detailUrl=detailUrl.startsWith("http://")||detailUrl.startsWith("https://")?detailUrl:"http://"+detailUrl;
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(detailUrl);

@@ -66,6 +66,15 @@ public class PushUpdateTest extends AppTestBase {
         tapRow(rows, 2);
         assertNotNull(host.waitForScreen(MyCommentListActivity.class, 5000));
         host.back();
+        String base = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        try {
+            tapRow(rows, 0);
+            assertTrue(host.waitFor(() -> "获取消息失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertTrue(host.front() == list && !list.isFinishing());
+        } finally {
+            System.setProperty("app.server", base);
+        }
         tapRow(rows, 0);
         AdvertiseDetailActivity ad = host.waitForScreen(AdvertiseDetailActivity.class, 10000);
         assertEquals(4, ad.getIntent().getIntExtra(AdvertiseDetailActivity.EXTRA_NEWS, 0));
@@ -100,6 +109,10 @@ public class PushUpdateTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, host.outside().get(0).getAction());
         assertEquals(server.baseUrl() + "web/notice/102.html", host.outside().get(0).getDataString());
         assertTrue(link.isFinishing());
+
+        host.launch(NotifyDetailActivity.class, new Intent(AndroidHost.app(), NotifyDetailActivity.class).putExtra("appId", "103"));
+        host.waitFor(() -> host.outside().size() > 1, 10000);
+        assertEquals("https://m.example.com/notice/103.html", host.outside().get(1).getDataString());
     }
 
     @Test
