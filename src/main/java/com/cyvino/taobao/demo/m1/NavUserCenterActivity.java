@@ -40,7 +40,7 @@ public class NavUserCenterActivity extends TaoBaoActivity{
         webSettings.setBuiltInZoomControls(true);
         int screenDpi=this.getResources().getDisplayMetrics().densityDpi;
         WebSettings.ZoomDensity zoomDensity= WebSettings.ZoomDensity.MEDIUM;
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         switch (screenDpi){
             case DisplayMetrics.DENSITY_LOW:
                 zoomDensity= WebSettings.ZoomDensity.CLOSE;

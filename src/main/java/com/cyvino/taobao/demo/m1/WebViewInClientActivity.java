@@ -113,7 +113,7 @@ public class WebViewInClientActivity extends TaoBaoActivity {
 		// base class keeps context when it is already non-null.
 		context = WebViewInClientActivity.this;
 		url = (String) this.getIntent().getSerializableExtra("webviewurl");
-		data = (String) this.getIntent().getSerializableExtra("");
+		data = (String) this.getIntent().getSerializableExtra("webviewdata");
 		title = (String) this.getIntent().getSerializableExtra("webviewtitle");
 
 		super.onCreate(savedInstanceState);
@@ -128,8 +128,8 @@ public class WebViewInClientActivity extends TaoBaoActivity {
 		webView.setInitialScale(100);
 		int densitydpi = getResources().getDisplayMetrics().densityDpi;
 		WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
-		// A cached copy is used when present, even if stale, before going to the network.
-		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		// A cached copy is used only while it is still valid; otherwise the page comes from the network.
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		// 240 dpi zooms out (FAR) and 120 dpi zooms in (CLOSE); 160, 320 and any other density
 		// stay MEDIUM.
 		switch (densitydpi) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -366,10 +367,16 @@ public class UserMoreTest extends AppTestBase {
         assertEquals(second, web.getOriginalUrl());
         page.findViewById(R.id.webview_refreash).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals(WebSettings.LOAD_DEFAULT, web.getSettings().getCacheMode());
+
+        Intent inline = new Intent(AndroidHost.app(), WebViewInClientActivity.class).putExtra("webviewdata", "<p>店铺公告</p>");
+        WebView html = WebViewInClientActivity.getWebView(host.launch(WebViewInClientActivity.class, inline));
+        assertEquals("<p>店铺公告</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
 
         Intent account = new Intent(AndroidHost.app(), NavUserCenterActivity.class).putExtra("webviewurl", first);
         NavUserCenterActivity uc = host.launch(NavUserCenterActivity.class, account);
         assertEquals(first, shadowOf((WebView) uc.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, ((WebView) uc.findViewById(R.id.webview)).getSettings().getCacheMode());
         assertTrue(texts(uc).contains(uc.getString(R.string.account_center)));
     }
 
