@@ -190,8 +190,8 @@ public class TqqApi implements ApiClient, AuthInterface{
 		
 		String jsonStr = WeiboQQAPI.sendPicMessage(oauth, status, file, ip, "", "", mContext);
         System.out.println("result: " + jsonStr);
-        // Unlike the text-only post, this matches a bare ok without quotes.
-        if (jsonStr != null && jsonStr.contains("ok")) {
+        // Like the text-only post, success is the quoted token "ok" in the response.
+        if (jsonStr != null && jsonStr.contains("\"ok\"")) {
 			return true;
 		}
 		
