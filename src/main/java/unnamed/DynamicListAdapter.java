@@ -42,10 +42,11 @@ public class DynamicListAdapter extends ArrayAdapter<DynamicInfo> {
 		holder.contentView.setText(info.getAppContent());
 		holder.timeView.setText(info.getAppAddtime());
 		String appClientusericon = info.getAppClientusericon();
-		// The avatar loads only when no-image mode is off; otherwise the view keeps its current
-		// drawable.
+		// The avatar loads only when no-image mode is off; otherwise the view shows the placeholder.
 		if(!SettingsPrefs.noImg){
 		imageLoader.displayImage(appClientusericon,holder.avatarView, ImageLoaderHelper.displayOptions);
+		}else{
+		holder.avatarView.setImageResource(R.drawable.ic_userphoto_48);
 		}
 		
 		

@@ -91,6 +91,8 @@ public class OauthClient {
 				while ((line = in.readLine()) != null) {
 					sb.append(line).append("\n");
 				}
+				in.close();
+				conn.disconnect();
 
 				String str = sb.toString();
 				/**
@@ -205,6 +207,8 @@ public class OauthClient {
 						while ((line = in.readLine()) != null) {
 							sb.append(line).append("\n");
 						}
+						in.close();
+						conn.disconnect();
 						
 
 						String str = sb.toString();

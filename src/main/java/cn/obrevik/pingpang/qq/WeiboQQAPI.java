@@ -152,10 +152,12 @@ public class WeiboQQAPI {
 				while ((line = br.readLine()) != null) {
 					sb.append(line).append("\n");
 				}
+				br.close();
 				str = sb.toString();
 			} else {
 				str = "";
 			}
+			conn.disconnect();
 			System.out.println(str);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -328,6 +330,7 @@ public class WeiboQQAPI {
 				ret = "false";
 			}
 		} catch (ClientProtocolException e) {
+			e.printStackTrace();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
