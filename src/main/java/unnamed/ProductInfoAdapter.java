@@ -58,9 +58,11 @@ public class ProductInfoAdapter extends ArrayAdapter<ProductInfo>{
         ProductViewHolder2 holder = (ProductViewHolder2) convertView.getTag();
         ProductInfo vo = list.get(position);
         String url = vo.getAppPicUrl();
-        // With the no-image setting on, a reused row keeps its old picture.
+        // With the no-image setting on, a reused row drops its old picture.
         if (!SettingsPrefs.noImg) {
             imageLoader.displayImage(url, holder.imageView, ImageLoaderHelper.defaultOptions);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         holder.titleView.setText(vo.getAppTitle());
         return convertView;
