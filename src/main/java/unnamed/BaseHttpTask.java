@@ -7,7 +7,6 @@ import com.ixrivan.http.HttpTask;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -63,11 +62,6 @@ public abstract class BaseHttpTask extends HttpTask {
 
   protected HttpListener listener;
 
-  /**
-   * Request headers added before the task runs; init's connection gets them.
-   */
-  private Map<String, String> properties = new HashMap<String, String>();
-
   protected BaseHttpTask(String url, HttpListener listener) {
     super(url, listener);
     this.listener = listener;
@@ -82,8 +76,8 @@ public abstract class BaseHttpTask extends HttpTask {
   @Override
   public void addRequestProperty(String key, String value) {
 
-    // connection is created only in init, inside run, so the header is kept until then.
-    properties.put(key, value);
+    // connection is created only in init, inside run, so HttpTask keeps the header until then.
+    super.addRequestProperty(key, value);
   }
 
   @Override
@@ -106,8 +100,8 @@ public abstract class BaseHttpTask extends HttpTask {
     // MSG_FAILURE, and runTask still runs afterwards.
     init();
 
-    for (Map.Entry<String, String> property : properties.entrySet()) {
-      if (connection != null) {
+    if (connection != null) {
+      for (Map.Entry<String, String> property : properties.entrySet()) {
         connection.addRequestProperty(property.getKey(), property.getValue());
       }
     }

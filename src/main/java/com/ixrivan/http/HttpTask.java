@@ -34,7 +34,8 @@ public class HttpTask implements Runnable {
 
 	private final HttpListener httpListener;
 
-	private final Map<String, String> properties = new LinkedHashMap<String, String>();
+	/** Request headers added before the task runs. */
+	protected final Map<String, String> properties = new LinkedHashMap<String, String>();
 
 	private volatile boolean cancelled;
 

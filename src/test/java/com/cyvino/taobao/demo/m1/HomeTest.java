@@ -83,17 +83,14 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homeWithoutServerOffersReload() throws Exception {
         startApp();
-        String server = System.getProperty("app.server");
         NavHomeActivity home;
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            System.setProperty("app.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        System.setProperty("app.server", "http://127.0.0.1:" + ShellTest.closedPort() + "/");
         try {
             home = host.launch(NavHomeActivity.class);
             assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && "网络异常".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10000));
         } finally {
-            System.setProperty("app.server", server);
+            System.setProperty("app.server", server.baseUrl());
         }
         assertFalse(home.dialog.isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -103,10 +100,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void variantsWithoutServerEndLoadingAndOfferReload() throws Exception {
         startApp();
-        String server = System.getProperty("app.server");
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            System.setProperty("app.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        System.setProperty("app.server", "http://127.0.0.1:" + ShellTest.closedPort() + "/");
         try {
             for (Class<? extends TaoBaoActivity> variant : Arrays.asList(NavHomeActivity2.class, NavHomeActivity3.class,
                     NavHomeActivity_.class)) {
@@ -117,7 +111,7 @@ public class HomeTest extends AppTestBase {
                 assertFalse(variant.getSimpleName(), home.dialog.isShowing());
             }
         } finally {
-            System.setProperty("app.server", server);
+            System.setProperty("app.server", server.baseUrl());
         }
     }
 

@@ -66,14 +66,13 @@ public class PushUpdateTest extends AppTestBase {
         tapRow(rows, 2);
         assertNotNull(host.waitForScreen(MyCommentListActivity.class, 5000));
         host.back();
-        String base = System.getProperty("app.server");
-        System.setProperty("app.server", "http://127.0.0.1:1/");
+        System.setProperty("app.server", "http://127.0.0.1:" + ShellTest.closedPort() + "/");
         try {
             tapRow(rows, 0);
             assertTrue(host.waitFor(() -> "获取消息失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
             assertTrue(host.front() == list && !list.isFinishing());
         } finally {
-            System.setProperty("app.server", base);
+            System.setProperty("app.server", server.baseUrl());
         }
         tapRow(rows, 0);
         AdvertiseDetailActivity ad = host.waitForScreen(AdvertiseDetailActivity.class, 10000);
