@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: browsing by category and searching. */
+/** Browsing by category and searching. */
 public class CategorySearchTest extends AppTestBase {
     // three of the eleven phones of the server (category 手机, keyword 手机) by their shown prices; the others sort
     // around them, so each order keeps these three on the first page (ten rows)

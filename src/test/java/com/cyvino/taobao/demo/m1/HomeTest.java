@@ -26,7 +26,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home screen and its three variants. */
+/** The home screen and its three variants. */
 public class HomeTest extends AppTestBase {
     /** The texts of the server's data every home screen shows: categories and news. */
     private static final String[] HOME_TEXTS = { "服装", "图书", "本店六月优惠活动公告" };

@@ -56,8 +56,6 @@ public class UserMoreTest extends AppTestBase {
         SettingsPrefs.noImg = false;
     }
 
-    // ---- helpers ----
-
     private List<String> texts(Activity a) {
         return AndroidHost.texts(a.getWindow().getDecorView());
     }
@@ -114,8 +112,6 @@ public class UserMoreTest extends AppTestBase {
         d.getButton(button).performClick();
         host.settle();
     }
-
-    // ---- jobs ----
 
     @Test
     public void userCentreNeedsSignInShowsUserRowsAndLogsOut() {
