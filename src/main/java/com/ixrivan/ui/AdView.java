@@ -66,24 +66,24 @@ public class AdView extends ViewPager {
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			View view = list.get(arg1);
-			((ViewPager) arg0).addView(view);// 向容器中添加View对象。参数一表示容器，参数二表示View对象。
+		public Object instantiateItem(View container, int position) {
+			View view = list.get(position);
+			((ViewPager) container).addView(view);// 向容器中添加View对象。参数一表示容器，参数二表示View对象。
 			return view;
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// 判断instantiateItem方法所返回的View对象和容器中的View对象是否为同一个View对象
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		/**
 		 * Removes the view that instantiateItem added for the same position.
 		 */
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			ViewGroup viewGroup = (ViewGroup) arg0;
-			viewGroup.removeView(list.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			ViewGroup viewGroup = (ViewGroup) container;
+			viewGroup.removeView(list.get(position));
 		}
 	}
 
@@ -105,7 +105,7 @@ public class AdView extends ViewPager {
 		}
 
 		@Override
-		public void onTick(long arg0) {
+		public void onTick(long millisUntilFinished) {
 
 		}
 

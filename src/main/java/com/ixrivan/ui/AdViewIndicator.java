@@ -35,16 +35,16 @@ public class AdViewIndicator extends View implements ViewPager.OnPageChangeListe
 
 	public void onDraw(Canvas canvas) {
 		if (adView != null && adView.getAdapter() != null) {
-			int soc = adView.getAdapter().getCount();
+			int pageCount = adView.getAdapter().getCount();
 			// With a single page or none, nothing is drawn.
-			if (soc > 1) {
+			if (pageCount > 1) {
 				// Total row width, centred horizontally. With 3 pages, size 8 and space 4: 3*12-4
 				// = 32.
-				float mWidth = soc * (size + space) - space;
-				float left = (this.getWidth() - mWidth) / 2;
+				float rowWidth = pageCount * (size + space) - space;
+				float left = (this.getWidth() - rowWidth) / 2;
 				float top = (this.getHeight() - size) / 2;
 
-				for (int i = 0; i < soc; i++) {
+				for (int i = 0; i < pageCount; i++) {
 					if (i == adView.getCurrentItem()) {
 						// The selected square is 1 px larger on each side.
 						canvas.drawRect(left - 1, top - 1, left + size + 1, top + size + 1, paintSelected);
@@ -75,18 +75,18 @@ public class AdViewIndicator extends View implements ViewPager.OnPageChangeListe
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Redraws on every scroll step, since onPageSelected does nothing.
 		postInvalidate();
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// do nothing
 	}
 }
