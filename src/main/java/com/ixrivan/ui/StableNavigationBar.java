@@ -34,11 +34,11 @@ public class StableNavigationBar {
 	 * labels, each tab is 240 px.
 	 */
 	public View getNavigationBar(String[] array, int pageWidth) {
-		LinearLayout linearLayout1 = new LinearLayout(context);
+		LinearLayout bar = new LinearLayout(context);
 
-		linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+		bar.setOrientation(LinearLayout.HORIZONTAL);
 
-		linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+		bar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 		for (int i = 0; i < array.length; i++) {
 
@@ -57,22 +57,22 @@ public class StableNavigationBar {
 			// The label doubles as the tag that onClick passes to changeContent.
 			textView.setTag(array[i]);
 
-			textView.setOnClickListener(StableNavigationBarOnClickListener);
+			textView.setOnClickListener(tabClickListener);
 			// count persists across calls, so only the first tab of the first bar built is marked
 			// green.
 			count++;
 			if (count == 1) {
 				textView.setBackgroundColor(Color.GREEN);
 			}
-			linearLayout1.addView(textView);
+			bar.addView(textView);
 
 			list.add(textView);
 		}
 
-		return linearLayout1;
+		return bar;
 	}
 
-	OnClickListener StableNavigationBarOnClickListener = new OnClickListener() {
+	OnClickListener tabClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 
