@@ -111,12 +111,12 @@ public class ENV {
 	/**
 	 * The name is appended as is. After init the root is <external storage>/<package>/.
 	 */
-	public static File getSDCardFile(String nmae) {
-		return new File(ROOT_SDCARD + nmae);
+	public static File getSDCardFile(String name) {
+		return new File(ROOT_SDCARD + name);
 	}
 
-	public static File getContextFile(String nmae) {
-		return new File(ROOT_CONTEXT + nmae);
+	public static File getContextFile(String name) {
+		return new File(ROOT_CONTEXT + name);
 	}
 
 	public static String getROOT_CACHE() {
