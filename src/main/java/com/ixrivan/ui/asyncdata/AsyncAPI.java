@@ -52,8 +52,7 @@ public class AsyncAPI extends AsyncData {
 	 * not be null.
 	 */
 	private static String getAPIUrl(String domain, String key, JSONObject content) {
-		StringBuilder stringBuilder = new StringBuilder(domain).append('\\').append(key).append('\\').append(content.toJSONString());
-		return stringBuilder.toString();
+		return new StringBuilder(domain).append('\\').append(key).append('\\').append(content.toJSONString()).toString();
 	}
 
 	// 不声明即抛出受检异常
@@ -188,11 +187,11 @@ public class AsyncAPI extends AsyncData {
 	protected Object deserialize(Input inputStream) throws IOException {
 		byte[] bytes = inputStream.readAll();
 		Log.e("0000000000000", new String(bytes, ENV.ENCODING));
-		JSONResponse t = (JSONResponse) JSON.parseObject(bytes, 0, bytes.length, Charset.forName(encoding).newDecoder(),
+		JSONResponse response = JSON.parseObject(bytes, 0, bytes.length, Charset.forName(encoding).newDecoder(),
 				JSONResponse.class);
 		// deserialize closes the stream it is given.
 		inputStream.close();
-		return t;
+		return response;
 	}
 
 	@Override
