@@ -122,7 +122,7 @@ public class BaseActivity extends Activity implements IKeyboardChanged {
 		setRp_center(rp_center);
 		View top = instanceTop();
 		View bottom = instanceBottom();
-		View Center = instanceCenter();
+		View center = instanceCenter();
 
 		if (top != null) {
 			top.setLayoutParams(getLp_top());
@@ -138,9 +138,9 @@ public class BaseActivity extends Activity implements IKeyboardChanged {
 			lp.addRule(RelativeLayout.ABOVE, bottom.getId());
 			ll_bottom.addView(bottom);
 		}
-		if (Center != null) {
-			Center.setLayoutParams(getRp_center());
-			getFl_center().addView(Center);
+		if (center != null) {
+			center.setLayoutParams(getRp_center());
+			getFl_center().addView(center);
 		}
 
 		// Set only after every child has been added, so the finished tree is shown in one step.
@@ -224,8 +224,8 @@ public class BaseActivity extends Activity implements IKeyboardChanged {
 		switchAnim();
 	}
 
-	public void startOtherActivity(Class<?> paramClass) {
-		super.startActivity(new Intent(getContext(), paramClass));
+	public void startOtherActivity(Class<?> activityClass) {
+		super.startActivity(new Intent(getContext(), activityClass));
 		switchAnim();
 	}
 
