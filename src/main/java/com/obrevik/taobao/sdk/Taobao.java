@@ -66,7 +66,7 @@ public class Taobao implements UrlHandler
 	}
 
 	@Override
-	public boolean handlerUrl(String url, WeiboDialogListener mListener)
+	public boolean handlerUrl(String url, WeiboDialogListener listener)
 	{
 		Log.i(TAG, "url: " + url);
 		// Only a fragment holding access_token counts as success. Returning true makes the web
@@ -79,7 +79,7 @@ public class Taobao implements UrlHandler
 			String access_token = values.getString("access_token");
 			if (access_token != null)
 			{
-				mListener.onComplete(values);
+				listener.onComplete(values);
 				return true;
 			}
 		}
