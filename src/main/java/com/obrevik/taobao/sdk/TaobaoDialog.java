@@ -96,7 +96,7 @@ public class TaobaoDialog extends Dialog
 		mWebView.setHorizontalScrollBarEnabled(false);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setSavePassword(false);
-		mWebView.setWebViewClient(new WeiboWebViewClient(this));
+		mWebView.setWebViewClient(new TaobaoDialogWebViewClient(this));
 		// Loading starts before the view is attached; it stays hidden until onPageFinished makes
 		// it visible.
 		mWebView.loadUrl(mUrl);

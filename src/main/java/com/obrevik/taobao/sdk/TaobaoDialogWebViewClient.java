@@ -14,11 +14,11 @@ import com.weibo.net.DialogError;
 /**
  * Links the WebView's page events to the dialog's spinner, visibility and listener.
  */
-class WeiboWebViewClient extends WebViewClient
+class TaobaoDialogWebViewClient extends WebViewClient
 {
 	final TaobaoDialog taobaoDialog;
 
-	WeiboWebViewClient(TaobaoDialog dialog)
+	TaobaoDialogWebViewClient(TaobaoDialog dialog)
 	{
 		this.taobaoDialog = dialog;
 	}
