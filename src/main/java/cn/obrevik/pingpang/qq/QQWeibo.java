@@ -48,7 +48,7 @@ public class QQWeibo {
 
 	public void authorize(WeiboDialogListener listener) {
 		QQWeiboRequestTokenTask task = new QQWeiboRequestTokenTask(this);
-		task.innerListner = listener;
+		task.listener = listener;
 		task.execute();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 class QQWeiboRequestTokenTask extends AsyncTask<Oauth, Integer, Oauth> {
 
-	public WeiboDialogListener innerListner;
+	public WeiboDialogListener listener;
 	final QQWeibo weibo;
 
 	QQWeiboRequestTokenTask(QQWeibo weibo) {
@@ -32,7 +32,7 @@ class QQWeiboRequestTokenTask extends AsyncTask<Oauth, Integer, Oauth> {
 		if (oauth.status) {
 			String url = Oauth.HOST + "/cgi-bin/authorize?" + "oauth_token="
 					+ (Oauth.oauth_token) + "&wap=2";
-			weibo.dialog = new QQWebDialog(weibo, weibo.mContext, url, innerListner);
+			weibo.dialog = new QQWebDialog(weibo, weibo.mContext, url, listener);
 			weibo.dialog.setAuth(weibo.mAppKey, weibo.mAppSecret);
 			weibo.dialog.show();
 		} else {
