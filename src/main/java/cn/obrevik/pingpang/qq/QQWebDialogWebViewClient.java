@@ -62,8 +62,8 @@ import com.weibo.net.Utility;
 		System.out.println("rurl: " + webDialog.qqWeibo.getRedirectUri());
 		// The authorize page redirects with the 6-character verifier in "&v="
 		if (url != null && url.contains("&v=")) {
-			String token = url.substring(url.lastIndexOf("&v=") + 3, url.lastIndexOf("&v=") + 9);
-			Oauth.oauth_verifier = token;
+			String verifier = url.substring(url.lastIndexOf("&v=") + 3, url.lastIndexOf("&v=") + 9);
+			Oauth.oauth_verifier = verifier;
 			
 			// The token and user requests run off the UI thread; the result goes back to it.
 			final Handler mainHandler = new Handler(Looper.getMainLooper());
