@@ -66,8 +66,8 @@ public class OauthClient {
 					+ URLEncoder.encode(oauth.oauth_signature, "UTF-8")
 					+ "&" + "oauth_callback" + "="
 					+ URLEncoder.encode(oauth.oauth_callback, "UTF-8");
-		} catch (UnsupportedEncodingException e5) {
-			e5.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 			params = null;
 		}
 
@@ -82,7 +82,7 @@ public class OauthClient {
 			conn.setDoInput(true);
 
 			int returnCode = conn.getResponseCode();
-			if (returnCode == 200) {
+			if (returnCode == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						is, "UTF-8"));
@@ -94,27 +94,27 @@ public class OauthClient {
 				in.close();
 				conn.disconnect();
 
-				String str = sb.toString();
+				String response = sb.toString();
 				/**
 				 * Response format:
 				 * oauth_token=<token>&oauth_token_secret=<secret>&oauth_callback_confirmed=true
 				 * The token starts after "oauth_token=" (12 chars), the secret
 				 * after "&oauth_token_secret=" (20 chars).
 				 */
-				if (str.contains("oauth_callback_confirmed=true")) {
-					int length = str.length();
-					int count = 0;
-					while (str.charAt(count) != '&' && count < length)
-						count++;
-					Oauth.oauth_token = str.substring(12, count);
-					oauth.setOauth_token(str.substring(12, count));
+				if (response.contains("oauth_callback_confirmed=true")) {
+					int length = response.length();
+					int tokenEnd = 0;
+					while (response.charAt(tokenEnd) != '&' && tokenEnd < length)
+						tokenEnd++;
+					Oauth.oauth_token = response.substring(12, tokenEnd);
+					oauth.setOauth_token(response.substring(12, tokenEnd));
 
-					int count2 = count + 1;
-					while (str.charAt(count2) != '&' && count2 < length)
-						count2++;
+					int secretEnd = tokenEnd + 1;
+					while (response.charAt(secretEnd) != '&' && secretEnd < length)
+						secretEnd++;
 
-					Oauth.oauth_token_secret = str.substring(count + 20,
-							count2);
+					Oauth.oauth_token_secret = response.substring(tokenEnd + 20,
+							secretEnd);
 					oauth.status = true;
 				}
 				return oauth;
@@ -138,24 +138,24 @@ public class OauthClient {
 				.valueOf(System.currentTimeMillis() / 1000);
 
 		
-		BaseString baseString2 = new BaseString();
-		baseString2.setHttpMethod("GET");
-		baseString2.setURL(Oauth.HOST + "/cgi-bin/access_token");
-		baseString2.addParams("oauth_consumer_key",
+		BaseString baseString = new BaseString();
+		baseString.setHttpMethod("GET");
+		baseString.setURL(Oauth.HOST + "/cgi-bin/access_token");
+		baseString.addParams("oauth_consumer_key",
 				client.oauth_consumer_key);
-		baseString2.addParams("oauth_nonce", client.oauth_nonce);
-		baseString2.addParams("oauth_signature_method",
+		baseString.addParams("oauth_nonce", client.oauth_nonce);
+		baseString.addParams("oauth_signature_method",
 				client.oauth_signature_method);
-		baseString2.addParams("oauth_timestamp",
+		baseString.addParams("oauth_timestamp",
 				client.oauth_timestamp);
-		baseString2.addParams("oauth_token", Oauth.oauth_token);
-		baseString2.addParams("oauth_verifier", Oauth.oauth_verifier);
-		baseString2.addParams("oauth_version", client.oauth_version);
+		baseString.addParams("oauth_token", Oauth.oauth_token);
+		baseString.addParams("oauth_verifier", Oauth.oauth_verifier);
+		baseString.addParams("oauth_version", client.oauth_version);
 		String g_session_key = client.oauth_consumer_secret + "&"
 				+ Oauth.oauth_token_secret;
 		// g_signature
 		client.oauth_signature = Utils.getSignature(
-				baseString2.getBaseString(), g_session_key);
+				baseString.getBaseString(), g_session_key);
 		
 		// 准备请求参数
 				String params = null;
@@ -182,8 +182,8 @@ public class OauthClient {
 							+ URLEncoder.encode(client.oauth_signature, "UTF-8")
 							+ "&" + "oauth_verifier" + "="
 							+ URLEncoder.encode(Oauth.oauth_verifier, "UTF-8");
-				} catch (UnsupportedEncodingException e5) {
-					e5.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 					params = "";
 				}
 
@@ -198,7 +198,7 @@ public class OauthClient {
 					conn.setDoInput(true);
 
 					int returnCode = conn.getResponseCode();
-					if (returnCode == 200) {
+					if (returnCode == HttpURLConnection.HTTP_OK) {
 						InputStream is = conn.getInputStream();
 						BufferedReader in = new BufferedReader(
 								new InputStreamReader(is, "UTF-8"));
@@ -211,23 +211,23 @@ public class OauthClient {
 						conn.disconnect();
 						
 
-						String str = sb.toString();
+						String response = sb.toString();
 						// Response starts with oauth_token=<token>&oauth_token_secret=<secret>&...
-						if (str.contains("oauth_token") && str.contains("name")) {
-							int length = str.length();
-							int count = 0;
-							while (str.charAt(count) != '&'
-									&& count < length)
-								count++;
-							Oauth.oauth_token = str.substring(12, count);
+						if (response.contains("oauth_token") && response.contains("name")) {
+							int length = response.length();
+							int tokenEnd = 0;
+							while (response.charAt(tokenEnd) != '&'
+									&& tokenEnd < length)
+								tokenEnd++;
+							Oauth.oauth_token = response.substring(12, tokenEnd);
 
-							int count2 = count + 1;
-							while (str.charAt(count2) != '&'
-									&& count2 < length)
-								count2++;
+							int secretEnd = tokenEnd + 1;
+							while (response.charAt(secretEnd) != '&'
+									&& secretEnd < length)
+								secretEnd++;
 
-							Oauth.oauth_token_secret = str.substring(
-									count + 20, count2);
+							Oauth.oauth_token_secret = response.substring(
+									tokenEnd + 20, secretEnd);
 							client.status = true;
 						}
 						return client;
