@@ -132,12 +132,12 @@ public class WeiboQQAPI {
 	public String getUserInfo(Oauth oauth) {
 		String url = Oauth.HOST + "/api/user/info";
 		String info = userInfo(oauth);
-		String str = "";
+		String answer = "";
 		try {
 			url += "?" + info;
-			URL u = new URL(url);
+			URL reqUrl = new URL(url);
 			System.out.println(info);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) reqUrl.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(1000 * 30);
 			conn.setReadTimeout(1000 * 20);
@@ -153,26 +153,26 @@ public class WeiboQQAPI {
 					sb.append(line).append("\n");
 				}
 				br.close();
-				str = sb.toString();
+				answer = sb.toString();
 			} else {
-				str = "";
+				answer = "";
 			}
 			conn.disconnect();
-			System.out.println(str);
+			System.out.println(answer);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		return str;
+		return answer;
 	}
 	
 	// 获取个人信息
 	public String userInfo(Oauth oauth) {
 		String url = Oauth.HOST + "/api/user/info";
-		String getNonce = Utils.getRandomString(32);
-		String getTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		oauth.oauth_nonce = getNonce;
-		oauth.oauth_timestamp = getTimestamp;
+		String nonce = Utils.getRandomString(32);
+		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+		oauth.oauth_nonce = nonce;
+		oauth.oauth_timestamp = timestamp;
 		List<QParameter> params = new ArrayList<QParameter>();
 		params.add(new QParameter("format", "json"));
 		params.add(new QParameter("oauth_consumer_key", oauth.oauth_consumer_key));
@@ -189,8 +189,8 @@ public class WeiboQQAPI {
 		URL reqURL = null;
 		try {
 			reqURL = new URL(url);
-		} catch (MalformedURLException e1) {
-			System.err.println("URL parse error:" + e1.getLocalizedMessage());
+		} catch (MalformedURLException e) {
+			System.err.println("URL parse error:" + e.getLocalizedMessage());
 		}
 		String signature = generateSignature(reqURL, oauth.oauth_consumer_secret, Oauth.oauth_token_secret, "GET", params);
 		queryString += "&oauth_signature=";
@@ -230,8 +230,8 @@ public class WeiboQQAPI {
 			HttpClient client = new DefaultHttpClient();
 			HttpPost request = new HttpPost(url);
 			
-			HttpParams p = request.getParams();
-	        p.setParameter(CoreConnectionPNames.SO_TIMEOUT,
+			HttpParams httpParams = request.getParams();
+	        httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT,
 	                new Integer(20000));
 
 	        List <NameValuePair> nvps = new ArrayList <NameValuePair>();
@@ -297,8 +297,8 @@ public class WeiboQQAPI {
 			HttpClient client = new DefaultHttpClient();
 			HttpPost request = new HttpPost(url);
 			
-			HttpParams p = request.getParams();
-	        p.setParameter(CoreConnectionPNames.SO_TIMEOUT,
+			HttpParams httpParams = request.getParams();
+	        httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT,
 	                new Integer(20000));
 	        
 	        List <BasicNameValuePair> nvps = new ArrayList <BasicNameValuePair>();
@@ -315,8 +315,7 @@ public class WeiboQQAPI {
 	        nvps.add(new BasicNameValuePair("jing",jing));
 	        nvps.add(new BasicNameValuePair("wei",wei));
 			
-			MultipartEntity ent = createMultipartEntity("pic", file, nvps);
-			request.setEntity(ent);
+			request.setEntity(createMultipartEntity("pic", file, nvps));
 			
 			HttpResponse response = client.execute(request);
 			StatusLine status = response.getStatusLine();
@@ -369,8 +368,8 @@ public class WeiboQQAPI {
 			HttpClient client = new DefaultHttpClient();
 			HttpPost request = new HttpPost(url);
 			
-			HttpParams p = request.getParams();
-	        p.setParameter(CoreConnectionPNames.SO_TIMEOUT,
+			HttpParams httpParams = request.getParams();
+	        httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT,
 	                new Integer(20000));
 
 	        List <NameValuePair> nvps = new ArrayList <NameValuePair>();
