@@ -24,8 +24,8 @@ public class AdView extends ViewPager {
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.AdView);
-		// Index 0 of R.styleable.AdView is the page duration in ms. If it is absent, 8000 is used.
-		duration = typed.getInteger(0, DEFAULT_DURATION);
+		// The duration attribute is the page duration in ms. If it is absent, 8000 is used.
+		duration = typed.getInteger(R.styleable.AdView_duration, DEFAULT_DURATION);
 		typed.recycle();
 		// The interval equals the total time, so onFinish is the only callback that matters. The
 		// timer starts at construction.

@@ -22,10 +22,10 @@ public class AdViewIndicator extends View implements ViewPager.OnPageChangeListe
 		super(context, attrs);
 		TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.AdViewIndicator);
 		// Defaults are raw pixels: 8 px squares with 4 px gaps.
-		size = typed.getDimension(0, 8);
-		space = typed.getDimension(1, 4);
-		int color = typed.getColor(2, Color.GRAY);
-		int colorSelected = typed.getColor(3, Color.WHITE);
+		size = typed.getDimension(R.styleable.AdViewIndicator_size, 8);
+		space = typed.getDimension(R.styleable.AdViewIndicator_space, 4);
+		int color = typed.getColor(R.styleable.AdViewIndicator_color, Color.GRAY);
+		int colorSelected = typed.getColor(R.styleable.AdViewIndicator_colorSelected, Color.WHITE);
 		typed.recycle();
 		paint = new Paint();
 		paint.setColor(color);
