@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,10 +185,10 @@ public class BaseActivity extends Activity implements IKeyboardChanged {
 	public void setLp_bottom(LinearLayout.LayoutParams lp_bottom) {
 		int dip;
 		switch (Utils.getDensityDpi(context)) {
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			dip = 59;
 			break;
-		case 320:
+		case DisplayMetrics.DENSITY_XHIGH:
 			dip = 59;
 			break;
 		default:
@@ -232,7 +233,7 @@ public class BaseActivity extends Activity implements IKeyboardChanged {
 	public void switchAnim() {
 		// The SDK level string is parsed as an int; overridePendingTransition exists from API
 		// level 5. getContext must already hold this Activity.
-		if ((Integer.valueOf(Build.VERSION.SDK).intValue() >= 5))
+		if ((Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR))
 			((Activity) getContext()).overridePendingTransition(
 					R.anim.animate_slide_left_enter,
 					R.anim.animate_slide_left_exit);
