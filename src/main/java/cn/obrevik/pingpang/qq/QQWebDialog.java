@@ -112,9 +112,9 @@ public class QQWebDialog extends Dialog{
 		}
 	}
 
-	public void setAuth(String mAppKey, String mAppSecret){
-    	this.mAppKey = mAppKey;
-    	this.mAppSecret = mAppSecret;
+	public void setAuth(String appKey, String appSecret){
+    	this.mAppKey = appKey;
+    	this.mAppSecret = appSecret;
     }
 
 	public void setWebview(WebView webview) {

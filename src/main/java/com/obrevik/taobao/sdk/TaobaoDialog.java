@@ -151,9 +151,9 @@ public class TaobaoDialog extends Dialog
 		}
 	}
 
-	public void setWebView(WebView mWebView)
+	public void setWebView(WebView webView)
 	{
-		this.mWebView = mWebView;
+		this.mWebView = webView;
 	}
 
 }
