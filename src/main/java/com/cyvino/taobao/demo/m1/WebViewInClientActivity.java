@@ -16,7 +16,6 @@ import unnamed.ForwardClickListener;
 import unnamed.ReloadWebClickListener;
 import unnamed.TelLinkWebViewClient;
 import unnamed.WebProgressListener;
-import unnamed.WebProgressListenerAlt;
 import unnamed.WebViewErrorClient;
 import unnamed.WebViewHandler;
 
@@ -181,7 +180,7 @@ public class WebViewInClientActivity extends TaoBaoActivity {
 		webView.getSettings().setSupportZoom(true);
 		// These clients replace the ones set in onCreate, so only these two stay active once
 		// loading starts.
-		webView.setWebChromeClient(new WebProgressListenerAlt(this));
+		webView.setWebChromeClient(new WebProgressListener(this));
 		webView.setWebViewClient(new TelLinkWebViewClient(this));
 	}
 
