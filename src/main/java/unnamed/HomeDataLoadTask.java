@@ -100,7 +100,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 		// 推荐商品
 		case STEP_RECOMMEND:
 			if (recommendResponse != null && recommendResponse.isStatus()) {
-				homeActivity.recommendListAdapter = new ProductGridAdapter3(homeActivity.getContext(), recommendResponse.getArray());
+				homeActivity.recommendListAdapter = new CoverRowGridAdapter(homeActivity.getContext(), recommendResponse.getArray());
 				homeActivity.recommendList.setAdapter(homeActivity.recommendListAdapter);
 				ListViewHelper.setListViewHeight(homeActivity.recommendList);
 			}
@@ -111,7 +111,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 		// 热销商品
 		case STEP_HOT:
 			if (hotResponse != null && hotResponse.isStatus()) {
-				homeActivity.hotProductAdapter = new ProductGridAdapter3(homeActivity.getContext(),
+				homeActivity.hotProductAdapter = new CoverRowGridAdapter(homeActivity.getContext(),
 						hotResponse.getArray());
 				homeActivity.hotList.setAdapter(homeActivity.hotProductAdapter);
 				ListViewHelper.setListViewHeight(homeActivity.hotList);
@@ -119,7 +119,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 			break;
 		case STEP_BEST:
 			if (bestResponse != null && bestResponse.isStatus()) {
-				homeActivity.hot2ProductAdapter = new ProductGridAdapter3(homeActivity.getContext(),
+				homeActivity.hot2ProductAdapter = new CoverRowGridAdapter(homeActivity.getContext(),
 						bestResponse.getArray());
 				homeActivity.hot2List.setAdapter(homeActivity.hot2ProductAdapter);
 				ListViewHelper.setListViewHeight(homeActivity.hot2List);

@@ -107,7 +107,7 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 				break;
 			case STEP_RECOMMEND_PRODUCTS :
 				if (recommendResponse != null && recommendResponse.isStatus()) {
-					NavHomeActivity2.setFirstAdapter(activity, new ProductGridAdapter3(activity.getContext(), recommendResponse.getArray()));
+					NavHomeActivity2.setFirstAdapter(activity, new CoverRowGridAdapter(activity.getContext(), recommendResponse.getArray()));
 					NavHomeActivity2.getFirstListView(activity).setAdapter(NavHomeActivity2.getFirstAdapter(activity));
 					// The list height is recomputed after the adapter is set, because it depends
 					// on the rows.
@@ -120,14 +120,14 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 			case STEP_HOT_PRODUCTS :
 				// 加载热销产品
 				if (hotResponse != null && hotResponse.isStatus()) {
-					NavHomeActivity2.setHotAdapter(activity, new ProductGridAdapter3(activity.getContext(), hotResponse.getArray()));
+					NavHomeActivity2.setHotAdapter(activity, new CoverRowGridAdapter(activity.getContext(), hotResponse.getArray()));
 					NavHomeActivity2.getHotListView(activity).setAdapter(NavHomeActivity2.getHotAdapter(activity));
 					ListViewHelper.setListViewHeight(NavHomeActivity2.getHotListView(activity));	
 				}
 				break;
 			case STEP_BEST_PRODUCTS :
 				if (bestResponse != null && bestResponse.isStatus()) {
-					NavHomeActivity2.setRecommendAdapter(activity, new ProductGridAdapter3(activity.getContext(), bestResponse.getArray()));
+					NavHomeActivity2.setRecommendAdapter(activity, new CoverRowGridAdapter(activity.getContext(), bestResponse.getArray()));
 					NavHomeActivity2.getRecommendListView(activity).setAdapter(NavHomeActivity2.getRecommendAdapter(activity));
 					ListViewHelper.setListViewHeight(NavHomeActivity2.getRecommendListView(activity));
 				}

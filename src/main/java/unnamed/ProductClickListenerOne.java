@@ -12,9 +12,9 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
  */
 class  ProductClickListenerOne implements View.OnClickListener {
     final AppTaobaoProduct product;
-    final ProductGridAdapter3 adapter;
+    final CoverRowGridAdapter adapter;
 
-    ProductClickListenerOne(ProductGridAdapter3 paramProductGridAdapter, AppTaobaoProduct p) {
+    ProductClickListenerOne(CoverRowGridAdapter paramProductGridAdapter, AppTaobaoProduct p) {
         this.adapter = paramProductGridAdapter;
         this.product = p;
     }

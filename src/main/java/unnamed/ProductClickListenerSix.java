@@ -12,9 +12,9 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
  */
 class ProductClickListenerSix implements View.OnClickListener {
     final AppTaobaoProduct product;
-    final ProductGridAdapter3 adapter;
+    final CoverRowGridAdapter adapter;
 
-    ProductClickListenerSix(ProductGridAdapter3 paramCoupleTripleAdapter2, AppTaobaoProduct p) {
+    ProductClickListenerSix(CoverRowGridAdapter paramCoupleTripleAdapter2, AppTaobaoProduct p) {
         this.adapter = paramCoupleTripleAdapter2;
         this.product = p;
     }

@@ -12,9 +12,9 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
  */
 class ProductClickListenerThree implements View.OnClickListener {
     final AppTaobaoProduct product;
-    final ProductGridAdapter3 adapter;
+    final CoverRowGridAdapter adapter;
 
-    ProductClickListenerThree(ProductGridAdapter3 paramCoupleTripleAdapter3, AppTaobaoProduct p) {
+    ProductClickListenerThree(CoverRowGridAdapter paramCoupleTripleAdapter3, AppTaobaoProduct p) {
         this.adapter = paramCoupleTripleAdapter3;
         this.product = p;
     }

@@ -12,8 +12,8 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
  */
 class ProductClickListenerTwo implements View.OnClickListener {
     final AppTaobaoProduct product;
-    final ProductGridAdapter3 adapter;
-    ProductClickListenerTwo(ProductGridAdapter3 paramCoupleTripleAdapter2, AppTaobaoProduct p) {
+    final CoverRowGridAdapter adapter;
+    ProductClickListenerTwo(CoverRowGridAdapter paramCoupleTripleAdapter2, AppTaobaoProduct p) {
 
         this.adapter = paramCoupleTripleAdapter2;
         this.product = p;

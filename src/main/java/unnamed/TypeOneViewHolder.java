@@ -12,9 +12,9 @@ class TypeOneViewHolder {
     ImageView imageOne;
     ImageView imageTwo;
     TextView titleText;
-    final ProductGridAdapter3 owner;
+    final CoverRowGridAdapter owner;
 
-    TypeOneViewHolder(ProductGridAdapter3 paramCoupleTripleAdapter2) {
+    TypeOneViewHolder(CoverRowGridAdapter paramCoupleTripleAdapter2) {
         this.owner = paramCoupleTripleAdapter2;
     }
 }

@@ -11,9 +11,9 @@ class TypeTwoViewHolder {
     ImageView imageOne;
     ImageView imageTwo;
     TextView titleText;
-    final ProductGridAdapter3 owner;
+    final CoverRowGridAdapter owner;
 
-    TypeTwoViewHolder(ProductGridAdapter3 paramCoupleTripleAdapter2) {
+    TypeTwoViewHolder(CoverRowGridAdapter paramCoupleTripleAdapter2) {
         this.owner = paramCoupleTripleAdapter2;
     }
 

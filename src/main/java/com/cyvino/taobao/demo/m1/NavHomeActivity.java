@@ -48,7 +48,7 @@ import unnamed.ImageListAdapter;
 import unnamed.ImageUrlUtil;
 import unnamed.MainHandler;
 import unnamed.NoOpDialogListener;
-import unnamed.ProductGridAdapter3;
+import unnamed.CoverRowGridAdapter;
 import unnamed.ProductItemClickListener;
 import unnamed.ProductTypeAdapter;
 import unnamed.SearchSubmitListener;
@@ -120,10 +120,10 @@ public class NavHomeActivity extends TaoBaoActivity {
 	/** 广告的数量 */
 	public int ad_count = 1;
 
-	public ProductGridAdapter3 hotProductAdapter;
-	public ProductGridAdapter3 hot2ProductAdapter;
+	public CoverRowGridAdapter hotProductAdapter;
+	public CoverRowGridAdapter hot2ProductAdapter;
 	/** 列表显示 */
-	public ProductGridAdapter3 recommendListAdapter;
+	public CoverRowGridAdapter recommendListAdapter;
 
 	private ImageListAdapter advertiseAdapter;
 	public AdvertiseAdapter homeNewsAdapter;

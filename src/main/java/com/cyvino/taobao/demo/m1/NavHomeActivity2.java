@@ -54,7 +54,7 @@ import unnamed.ProductTypeAdapter2;
 import unnamed.AdvertiseAdapter2;
 import unnamed.HomeDataLoadTask2;
 import unnamed.BannerSwitchTask;
-import unnamed.ProductGridAdapter3;
+import unnamed.CoverRowGridAdapter;
 import unnamed.ImageListAdapter;
 import unnamed.ImageUrlUtil;
 
@@ -73,11 +73,11 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	private AdvertiseAdapter2 fixedListAdapter;
 	
 	private ListView firstListView;
-	private ProductGridAdapter3 firstAdapter;	
+	private CoverRowGridAdapter firstAdapter;	
 	private ListView hotListView;
-	private ProductGridAdapter3 hotAdapter;
+	private CoverRowGridAdapter hotAdapter;
 	private ListView recommendListView;
-	private ProductGridAdapter3 recommendAdapter;
+	private CoverRowGridAdapter recommendAdapter;
 	private LinearLayoutForListView topListLayout;
 	private LinearLayoutForListView bottomListLayout;
 	
@@ -433,10 +433,10 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		return self.fixedListAdapter;
 	}
 
-	public static ProductGridAdapter3 getFirstAdapter(NavHomeActivity2 self) {
+	public static CoverRowGridAdapter getFirstAdapter(NavHomeActivity2 self) {
 		return self.firstAdapter;
 	}
-	public static ProductGridAdapter3 setFirstAdapter(NavHomeActivity2 self,ProductGridAdapter3 val) {
+	public static CoverRowGridAdapter setFirstAdapter(NavHomeActivity2 self,CoverRowGridAdapter val) {
 		return self.firstAdapter = val;
 	}
 
@@ -452,10 +452,10 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		return self.topListLayout;
 	}
 
-	public static ProductGridAdapter3 getHotAdapter(NavHomeActivity2 self) {
+	public static CoverRowGridAdapter getHotAdapter(NavHomeActivity2 self) {
 		return self.hotAdapter;
 	}
-	public static ProductGridAdapter3 setHotAdapter(NavHomeActivity2 self,ProductGridAdapter3 val) {
+	public static CoverRowGridAdapter setHotAdapter(NavHomeActivity2 self,CoverRowGridAdapter val) {
 		return self.hotAdapter = val;
 	}
 
@@ -463,10 +463,10 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		return self.hotListView;
 	}
 
-	public static ProductGridAdapter3 getRecommendAdapter(NavHomeActivity2 self) {
+	public static CoverRowGridAdapter getRecommendAdapter(NavHomeActivity2 self) {
 		return self.recommendAdapter;
 	}
-	public static ProductGridAdapter3 setRecommendAdapter(NavHomeActivity2 self,ProductGridAdapter3 val) {
+	public static CoverRowGridAdapter setRecommendAdapter(NavHomeActivity2 self,CoverRowGridAdapter val) {
 		return self.recommendAdapter = val;
 	}
 

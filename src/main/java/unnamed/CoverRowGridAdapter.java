@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter that packs three products into each list row. Rows alternate between two mirrored
  * layouts, each with one large cover and two small images stacked beside it.
  */
-public class ProductGridAdapter3 extends BaseAdapter {
+public class CoverRowGridAdapter extends BaseAdapter {
     Context context;
     private List<AppTaobaoProduct> products;
     private LayoutInflater inflater;
@@ -55,7 +55,7 @@ public class ProductGridAdapter3 extends BaseAdapter {
     private int largeImagePixels;
     private int smallImagePixels;
 
-    public ProductGridAdapter3(Context c, List<AppTaobaoProduct> products) {
+    public CoverRowGridAdapter(Context c, List<AppTaobaoProduct> products) {
         this.inflater = LayoutInflater.from(c);
         this.imageLoader = ImageLoaderHelper.getImageLoader(c);
         this.products = products;
