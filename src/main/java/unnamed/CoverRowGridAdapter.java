@@ -33,8 +33,8 @@ public class CoverRowGridAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
 
     private int screenWidth;
-    private final int typeOneId = 0;
-    private final int typeTwoId = 1;
+    private final int coverLeftType = 0;
+    private final int coverRightType = 1;
 
     private int largeImageSize;
     private int smallImageSize;
@@ -106,7 +106,7 @@ public class CoverRowGridAdapter extends BaseAdapter {
      * view IDs set here (0 cover, 1 and 2 small images, 3 title) must match the findViewById calls
      * in getView.
      */
-    private View buildTypeOneRow(Context context) {
+    private View buildCoverLeftRow(Context context) {
 
         // This is the main (horizontal) LinearLayout
         // which contains our contents.
@@ -198,10 +198,10 @@ public class CoverRowGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Mirror of buildTypeOneRow with the small column first. Uses IDs 4 (cover), 5 and 6 (small
+     * Mirror of buildCoverLeftRow with the small column first. Uses IDs 4 (cover), 5 and 6 (small
      * images) and 7 (title), which getView looks up.
      */
-    private View buildTypeTwoRow(Context context) {
+    private View buildCoverRightRow(Context context) {
 
         // Same as above
         LinearLayout mainLayout = new LinearLayout(context);
@@ -226,7 +226,7 @@ public class CoverRowGridAdapter extends BaseAdapter {
         // Create the cover ImageView. The ImageView's ID = 4.
         ImageView coverImage = new ImageView(context);
         coverImage.setId(4);
-        // -1 is FILL_PARENT, matching the cover in the type one row.
+        // -1 is FILL_PARENT, matching the cover in the cover-left row.
         coverImage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         coverImage.setImageResource(R.drawable.default_image);
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -329,34 +329,34 @@ public class CoverRowGridAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        TypeOneViewHolder viewType1Holder = null;
-        TypeTwoViewHolder viewType2Holder = null;
+        CoverLeftRowViewHolder coverLeftHolder = null;
+        CoverRightRowViewHolder coverRightHolder = null;
 
         // Rows alternate between type 0 and type 1.
         int type = i % 2;
 
         if (view == null) {
             switch (type) {
-                case typeOneId:
-                    view = buildTypeOneRow(context);
-                    viewType1Holder = new TypeOneViewHolder(this);
-                    viewType1Holder.coverImage = (ImageView) view.findViewById(0);
-                    viewType1Holder.imageOne = (ImageView) view.findViewById(1);
-                    viewType1Holder.imageTwo = (ImageView) view.findViewById(2);
-                    viewType1Holder.titleText = (TextView) view.findViewById(3);
+                case coverLeftType:
+                    view = buildCoverLeftRow(context);
+                    coverLeftHolder = new CoverLeftRowViewHolder(this);
+                    coverLeftHolder.coverImage = (ImageView) view.findViewById(0);
+                    coverLeftHolder.imageOne = (ImageView) view.findViewById(1);
+                    coverLeftHolder.imageTwo = (ImageView) view.findViewById(2);
+                    coverLeftHolder.titleText = (TextView) view.findViewById(3);
 
                     // Save the holder on the view so it can be reused when the
                     // view is recycled.
-                    view.setTag(viewType1Holder);
+                    view.setTag(coverLeftHolder);
                     break;
-                case typeTwoId:
-                    view = buildTypeTwoRow(context);
-                    viewType2Holder = new TypeTwoViewHolder(this);
-                    viewType2Holder.imageOne = (ImageView) view.findViewById(5);
-                    viewType2Holder.imageTwo = (ImageView) view.findViewById(6);
-                    viewType2Holder.coverImage = (ImageView) view.findViewById(4);
-                    viewType2Holder.titleText = (TextView) view.findViewById(7);
-                    view.setTag(viewType2Holder);
+                case coverRightType:
+                    view = buildCoverRightRow(context);
+                    coverRightHolder = new CoverRightRowViewHolder(this);
+                    coverRightHolder.imageOne = (ImageView) view.findViewById(5);
+                    coverRightHolder.imageTwo = (ImageView) view.findViewById(6);
+                    coverRightHolder.coverImage = (ImageView) view.findViewById(4);
+                    coverRightHolder.titleText = (TextView) view.findViewById(7);
+                    view.setTag(coverRightHolder);
                     break;
             }
 
@@ -364,11 +364,11 @@ public class CoverRowGridAdapter extends BaseAdapter {
             // This is a view that was previously used so we retrieve its ViewHolder.
             System.out.println("type=" + type);
             switch (type) {
-                case typeOneId:
-                    viewType1Holder = (TypeOneViewHolder) view.getTag();
+                case coverLeftType:
+                    coverLeftHolder = (CoverLeftRowViewHolder) view.getTag();
                     break;
-                case typeTwoId:
-                    viewType2Holder = (TypeTwoViewHolder) view.getTag();
+                case coverRightType:
+                    coverRightHolder = (CoverRightRowViewHolder) view.getTag();
                     break;
             }
         }
@@ -382,32 +382,32 @@ public class CoverRowGridAdapter extends BaseAdapter {
             subList = products.subList(i * itemsPerRow, products.size());
         }
         switch (type) {
-            case typeOneId:
+            case coverLeftType:
                 // A last row with fewer than three products hides the places it has no product
                 // for, which a recycled row would otherwise still fill with earlier products.
                 if (subList.size() >= 1) {
                     AppTaobaoProduct offer1 = subList.get(0);
                     AppTaobaoProduct offer2 = subList.size() > 1 ? subList.get(1) : null;
                     AppTaobaoProduct offer3 = subList.size() > 2 ? subList.get(2) : null;
-                    viewType1Holder.imageOne.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
-                    viewType1Holder.imageTwo.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
+                    coverLeftHolder.imageOne.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
+                    coverLeftHolder.imageTwo.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
 
-                    viewType1Holder.coverImage.setOnClickListener(new ProductClickListenerOne(this, offer1));
-                    viewType1Holder.imageOne.setOnClickListener(new ProductClickListenerTwo(this, offer2));
-                    viewType1Holder.imageTwo.setOnClickListener(new ProductClickListenerThree(this, offer3));
+                    coverLeftHolder.coverImage.setOnClickListener(new ProductClickListenerOne(this, offer1));
+                    coverLeftHolder.imageOne.setOnClickListener(new ProductClickListenerTwo(this, offer2));
+                    coverLeftHolder.imageTwo.setOnClickListener(new ProductClickListenerThree(this, offer3));
                     // Html.fromHtml shows the cover product's title in bold white.
                     String html = "<font color='white'><b>" + offer1.getAppTitle();
-                    viewType1Holder.titleText.setText(Html.fromHtml(html));
+                    coverLeftHolder.titleText.setText(Html.fromHtml(html));
 
                     // In no-image mode no picture is requested, and each view keeps the drawable
                     // it already holds.
                     if(!SettingsPrefs.noImg){
-                    imageLoader.displayImage(offer1.getAppPicUrl() + largeImageSuffix, viewType1Holder.coverImage, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer1.getAppPicUrl() + largeImageSuffix, coverLeftHolder.coverImage, ImageLoaderHelper.displayOptions);
                     if (offer2 != null) {
-                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageOne, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, coverLeftHolder.imageOne, ImageLoaderHelper.displayOptions);
                     }
                     if (offer3 != null) {
-                    imageLoader.displayImage(offer3.getAppPicUrl() + smallImageSuffix, viewType1Holder.imageTwo, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer3.getAppPicUrl() + smallImageSuffix, coverLeftHolder.imageTwo, ImageLoaderHelper.displayOptions);
                     }
                     System.out.println(offer1.getAppPicUrl() + largeImageSuffix);
                     System.out.println(offer2 == null ? null : offer2.getAppPicUrl() + smallImageSuffix);
@@ -415,31 +415,31 @@ public class CoverRowGridAdapter extends BaseAdapter {
                     }
                 }
                 break;
-            case typeTwoId:
+            case coverRightType:
                 if (subList.size() >= 1) {
                     AppTaobaoProduct offer1 = subList.get(0);
                     AppTaobaoProduct offer2 = subList.size() > 1 ? subList.get(1) : null;
                     AppTaobaoProduct offer3 = subList.size() > 2 ? subList.get(2) : null;
-                    viewType2Holder.imageTwo.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
-                    viewType2Holder.coverImage.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
-                    viewType2Holder.titleText.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
+                    coverRightHolder.imageTwo.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
+                    coverRightHolder.coverImage.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
+                    coverRightHolder.titleText.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
 
 
-                    // Type two binds the first two products to the small column and the third to
+                    // This row binds the first two products to the small column and the third to
                     // the cover. That is why the title below comes from offer3.
-                    viewType2Holder.imageOne.setOnClickListener(new ProductClickListenerFour(this, offer1));
-                    viewType2Holder.imageTwo.setOnClickListener(new ProductClickListenerFive(this, offer2));
-                    viewType2Holder.coverImage.setOnClickListener(new ProductClickListenerSix(this, offer3));
+                    coverRightHolder.imageOne.setOnClickListener(new ProductClickListenerFour(this, offer1));
+                    coverRightHolder.imageTwo.setOnClickListener(new ProductClickListenerFive(this, offer2));
+                    coverRightHolder.coverImage.setOnClickListener(new ProductClickListenerSix(this, offer3));
                     String html = "<font color='white'><b>" + (offer3 == null ? "" : offer3.getAppTitle());
-                    viewType2Holder.titleText.setText(Html.fromHtml(html));
+                    coverRightHolder.titleText.setText(Html.fromHtml(html));
 
                     if(!SettingsPrefs.noImg) {
-                    imageLoader.displayImage(offer1.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageOne, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer1.getAppPicUrl() + smallImageSuffix, coverRightHolder.imageOne, ImageLoaderHelper.displayOptions);
                     if (offer2 != null) {
-                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, viewType2Holder.imageTwo, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer2.getAppPicUrl() + smallImageSuffix, coverRightHolder.imageTwo, ImageLoaderHelper.displayOptions);
                     }
                     if (offer3 != null) {
-                    imageLoader.displayImage(offer3.getAppPicUrl() + largeImageSuffix, viewType2Holder.coverImage, ImageLoaderHelper.displayOptions);
+                    imageLoader.displayImage(offer3.getAppPicUrl() + largeImageSuffix, coverRightHolder.coverImage, ImageLoaderHelper.displayOptions);
                     }
                     }
 

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views with IDs 4 to 7 of a type two row.
+ * Holds the views with IDs 4 to 7 of a cover-right row.
  */
-class TypeTwoViewHolder {
+class CoverRightRowViewHolder {
     ImageView coverImage;
     ImageView imageOne;
     ImageView imageTwo;
     TextView titleText;
     final CoverRowGridAdapter owner;
 
-    TypeTwoViewHolder(CoverRowGridAdapter paramCoupleTripleAdapter2) {
-        this.owner = paramCoupleTripleAdapter2;
+    CoverRightRowViewHolder(CoverRowGridAdapter adapter) {
+        this.owner = adapter;
     }
 
 }

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views with IDs 0 to 3 of a type one row.
+ * Holds the views with IDs 0 to 3 of a cover-left row.
  */
-class TypeOneViewHolder {
+class CoverLeftRowViewHolder {
 
     ImageView coverImage;
     ImageView imageOne;
@@ -14,7 +14,7 @@ class TypeOneViewHolder {
     TextView titleText;
     final CoverRowGridAdapter owner;
 
-    TypeOneViewHolder(CoverRowGridAdapter paramCoupleTripleAdapter2) {
-        this.owner = paramCoupleTripleAdapter2;
+    CoverLeftRowViewHolder(CoverRowGridAdapter adapter) {
+        this.owner = adapter;
     }
 }
