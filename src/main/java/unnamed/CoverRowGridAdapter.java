@@ -392,9 +392,9 @@ public class CoverRowGridAdapter extends BaseAdapter {
                     coverLeftHolder.imageOne.setVisibility(offer2 == null ? View.INVISIBLE : View.VISIBLE);
                     coverLeftHolder.imageTwo.setVisibility(offer3 == null ? View.INVISIBLE : View.VISIBLE);
 
-                    coverLeftHolder.coverImage.setOnClickListener(new ProductClickListenerOne(this, offer1));
-                    coverLeftHolder.imageOne.setOnClickListener(new ProductClickListenerTwo(this, offer2));
-                    coverLeftHolder.imageTwo.setOnClickListener(new ProductClickListenerThree(this, offer3));
+                    coverLeftHolder.coverImage.setOnClickListener(new CoverLeftRowCoverClickListener(this, offer1));
+                    coverLeftHolder.imageOne.setOnClickListener(new CoverLeftRowUpperClickListener(this, offer2));
+                    coverLeftHolder.imageTwo.setOnClickListener(new CoverLeftRowLowerClickListener(this, offer3));
                     // Html.fromHtml shows the cover product's title in bold white.
                     String html = "<font color='white'><b>" + offer1.getAppTitle();
                     coverLeftHolder.titleText.setText(Html.fromHtml(html));
@@ -427,9 +427,9 @@ public class CoverRowGridAdapter extends BaseAdapter {
 
                     // This row binds the first two products to the small column and the third to
                     // the cover. That is why the title below comes from offer3.
-                    coverRightHolder.imageOne.setOnClickListener(new ProductClickListenerFour(this, offer1));
-                    coverRightHolder.imageTwo.setOnClickListener(new ProductClickListenerFive(this, offer2));
-                    coverRightHolder.coverImage.setOnClickListener(new ProductClickListenerSix(this, offer3));
+                    coverRightHolder.imageOne.setOnClickListener(new CoverRightRowUpperClickListener(this, offer1));
+                    coverRightHolder.imageTwo.setOnClickListener(new CoverRightRowLowerClickListener(this, offer2));
+                    coverRightHolder.coverImage.setOnClickListener(new CoverRightRowCoverClickListener(this, offer3));
                     String html = "<font color='white'><b>" + (offer3 == null ? "" : offer3.getAppTitle());
                     coverRightHolder.titleText.setText(Html.fromHtml(html));
 

@@ -7,15 +7,15 @@ import com.cyvino.taobao.demo.m1.TaoBaoActivity;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 
 /**
- * Handles clicks on the cover of a type two row, which shows the row's third product. The context
- * must be a TaoBaoActivity.
+ * Handles clicks on the second small image of a cover-right row. adapter.context must be a
+ * TaoBaoActivity for the cast to succeed.
  */
-class ProductClickListenerSix implements View.OnClickListener {
+class CoverRightRowLowerClickListener implements View.OnClickListener {
     final AppTaobaoProduct product;
     final CoverRowGridAdapter adapter;
 
-    ProductClickListenerSix(CoverRowGridAdapter paramCoupleTripleAdapter2, AppTaobaoProduct p) {
-        this.adapter = paramCoupleTripleAdapter2;
+    CoverRightRowLowerClickListener(CoverRowGridAdapter adapter, AppTaobaoProduct p) {
+        this.adapter = adapter;
         this.product = p;
     }
 
@@ -23,9 +23,9 @@ class ProductClickListenerSix implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        TaoBaoActivity mainactivity = (TaoBaoActivity)adapter.context;
+        TaoBaoActivity activity = (TaoBaoActivity)adapter.context;
         // The product id must be a numeric string, or Long.valueOf throws NumberFormatException.
         Long id = Long.valueOf(product.getAppNumIid());
-        mainactivity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
+        activity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
     }
 }

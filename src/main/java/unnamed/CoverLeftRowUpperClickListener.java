@@ -7,25 +7,25 @@ import com.cyvino.taobao.demo.m1.TaoBaoActivity;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 
 /**
- * Handles clicks on the first small image of a type one row. It opens that product's detail screen
+ * Handles clicks on the first small image of a cover-left row. It opens that product's detail screen
  * through the hosting TaoBaoActivity.
  */
-class ProductClickListenerTwo implements View.OnClickListener {
+class CoverLeftRowUpperClickListener implements View.OnClickListener {
     final AppTaobaoProduct product;
     final CoverRowGridAdapter adapter;
-    ProductClickListenerTwo(CoverRowGridAdapter paramCoupleTripleAdapter2, AppTaobaoProduct p) {
+    CoverLeftRowUpperClickListener(CoverRowGridAdapter adapter, AppTaobaoProduct p) {
 
-        this.adapter = paramCoupleTripleAdapter2;
+        this.adapter = adapter;
         this.product = p;
     }
 
 
     @Override
     public void onClick(View v) {
-        TaoBaoActivity mainactivity = (TaoBaoActivity) adapter.context;
+        TaoBaoActivity activity = (TaoBaoActivity) adapter.context;
         // The product id must be a numeric string, or Long.valueOf throws NumberFormatException.
         Long id = Long.valueOf(product.getAppNumIid());
-        mainactivity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
+        activity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
 
     }
 }

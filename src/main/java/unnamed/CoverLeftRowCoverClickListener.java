@@ -10,23 +10,23 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
  * Opens the detail screen for the product bound at creation. adapter.context must be a
  * TaoBaoActivity, or the cast in onClick throws.
  */
-class  ProductClickListenerOne implements View.OnClickListener {
+class  CoverLeftRowCoverClickListener implements View.OnClickListener {
     final AppTaobaoProduct product;
     final CoverRowGridAdapter adapter;
 
-    ProductClickListenerOne(CoverRowGridAdapter paramProductGridAdapter, AppTaobaoProduct p) {
-        this.adapter = paramProductGridAdapter;
+    CoverLeftRowCoverClickListener(CoverRowGridAdapter adapter, AppTaobaoProduct p) {
+        this.adapter = adapter;
         this.product = p;
     }
 
 
     @Override
     public void onClick(View v) {
-        TaoBaoActivity mainactivity = (TaoBaoActivity)adapter.context;
+        TaoBaoActivity activity = (TaoBaoActivity)adapter.context;
         // Long.valueOf parses the id string; a null or non-numeric id throws
         // NumberFormatException.
         Long id = Long.valueOf(product.getAppNumIid());
-        mainactivity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
+        activity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
 
     }
 }

@@ -7,15 +7,15 @@ import com.cyvino.taobao.demo.m1.TaoBaoActivity;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 
 /**
- * Handles clicks on the second small image of a type two row. adapter.context must be a
- * TaoBaoActivity for the cast to succeed.
+ * Handles clicks on the first small image of a cover-right row. It opens that product's detail screen
+ * through the hosting TaoBaoActivity.
  */
-class ProductClickListenerFive implements View.OnClickListener {
+class CoverRightRowUpperClickListener implements View.OnClickListener {
     final AppTaobaoProduct product;
     final CoverRowGridAdapter adapter;
 
-    ProductClickListenerFive(CoverRowGridAdapter paramCoupleTripleAdapter2, AppTaobaoProduct p) {
-        this.adapter = paramCoupleTripleAdapter2;
+    CoverRightRowUpperClickListener(CoverRowGridAdapter adapter, AppTaobaoProduct p) {
+        this.adapter = adapter;
         this.product = p;
     }
 
@@ -23,9 +23,9 @@ class ProductClickListenerFive implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        TaoBaoActivity mainactivity = (TaoBaoActivity)adapter.context;
+        TaoBaoActivity activity = (TaoBaoActivity) adapter.context;
         // The product id must be a numeric string, or Long.valueOf throws NumberFormatException.
         Long id = Long.valueOf(product.getAppNumIid());
-        mainactivity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
+        activity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
     }
 }

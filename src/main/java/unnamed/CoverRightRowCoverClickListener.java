@@ -7,25 +7,25 @@ import com.cyvino.taobao.demo.m1.TaoBaoActivity;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 
 /**
- * Handles clicks on the second small image of a type one row. adapter.context must be a
- * TaoBaoActivity for the cast to succeed.
+ * Handles clicks on the cover of a cover-right row, which shows the row's third product. The context
+ * must be a TaoBaoActivity.
  */
-class ProductClickListenerThree implements View.OnClickListener {
+class CoverRightRowCoverClickListener implements View.OnClickListener {
     final AppTaobaoProduct product;
     final CoverRowGridAdapter adapter;
 
-    ProductClickListenerThree(CoverRowGridAdapter paramCoupleTripleAdapter3, AppTaobaoProduct p) {
-        this.adapter = paramCoupleTripleAdapter3;
+    CoverRightRowCoverClickListener(CoverRowGridAdapter adapter, AppTaobaoProduct p) {
+        this.adapter = adapter;
         this.product = p;
     }
 
 
     @Override
     public void onClick(View v) {
-        TaoBaoActivity mainactivity = (TaoBaoActivity) adapter.context;
+
+        TaoBaoActivity activity = (TaoBaoActivity)adapter.context;
         // The product id must be a numeric string, or Long.valueOf throws NumberFormatException.
         Long id = Long.valueOf(product.getAppNumIid());
-        mainactivity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
-
+        activity.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, id.longValue()));
     }
 }
