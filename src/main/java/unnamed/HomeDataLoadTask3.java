@@ -117,7 +117,7 @@ public class HomeDataLoadTask3 extends
 			
 		case PROGRESS_RECOMMEND:
 			if (recommendResponse != null && recommendResponse.isStatus()) {
-				NavHomeActivity3.setFirstAdapter(activity, new ProductGridAdapter2(activity.getContext(),
+				NavHomeActivity3.setFirstAdapter(activity, new PairTripleGridAdapter(activity.getContext(),
 						recommendResponse.getArray()));
 				NavHomeActivity3.getFirstListView(activity).setAdapter(
 						NavHomeActivity3.getFirstAdapter(activity));
@@ -129,7 +129,7 @@ public class HomeDataLoadTask3 extends
 			break;
 		case PROGRESS_HOT:
 			if (hotResponse !=null && hotResponse.isStatus()) {
-				NavHomeActivity3.setHotAdapter(activity, new ProductGridAdapter2(activity.getContext(),
+				NavHomeActivity3.setHotAdapter(activity, new PairTripleGridAdapter(activity.getContext(),
 						hotResponse.getArray()));
 				NavHomeActivity3.getHotListView(activity).setAdapter(NavHomeActivity3.getHotAdapter(activity));
 				ListViewHelper.setListViewHeight(NavHomeActivity3.getHotListView(activity));
@@ -139,7 +139,7 @@ public class HomeDataLoadTask3 extends
 			if (bestResponse != null && bestResponse.isStatus()) {
 				// Best products fill the recommend list and adapter. Recommend products fill the
 				// first list.
-				NavHomeActivity3.setRecommendAdapter(activity, new ProductGridAdapter2(activity
+				NavHomeActivity3.setRecommendAdapter(activity, new PairTripleGridAdapter(activity
 						.getContext(), bestResponse.getArray()));
 				NavHomeActivity3.getRecommendListView(activity).setAdapter(
 						NavHomeActivity3.getRecommendAdapter(activity));

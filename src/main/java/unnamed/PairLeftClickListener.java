@@ -18,10 +18,10 @@ class PairLeftClickListener implements View.OnClickListener {
 			.startOtherActivity(ProductInfoActivity.newIntent(adapter.context, Long.valueOf(product.getAppNumIid())));
 		}
 
-		final ProductGridAdapter2 adapter;
+		final PairTripleGridAdapter adapter;
 		final AppTaobaoProduct product;
 	
-		PairLeftClickListener(ProductGridAdapter2 adapter,AppTaobaoProduct product) {
+		PairLeftClickListener(PairTripleGridAdapter adapter,AppTaobaoProduct product) {
 			this.adapter=adapter;
 			this.product=product;
 		}

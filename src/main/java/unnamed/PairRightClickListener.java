@@ -19,10 +19,10 @@ class PairRightClickListener implements View.OnClickListener {
 
 		}
 		
-		final ProductGridAdapter2 adapter;
+		final PairTripleGridAdapter adapter;
 		final AppTaobaoProduct product;
 		
-		PairRightClickListener(ProductGridAdapter2 adapter, AppTaobaoProduct product) {
+		PairRightClickListener(PairTripleGridAdapter adapter, AppTaobaoProduct product) {
 			this.adapter=adapter;
 			this.product=product;
 		}

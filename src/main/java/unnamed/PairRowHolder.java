@@ -11,7 +11,7 @@ class PairRowHolder {
 	ImageView rightImageView;
 	TextView leftTitleView;
 	TextView rightTitleView;
-	final ProductGridAdapter2 adapter;
-	PairRowHolder(ProductGridAdapter2 adapter) 
+	final PairTripleGridAdapter adapter;
+	PairRowHolder(PairTripleGridAdapter adapter) 
 	  {this.adapter=adapter;}
 }

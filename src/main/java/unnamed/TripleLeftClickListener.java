@@ -17,9 +17,9 @@ class TripleLeftClickListener implements View.OnClickListener {
 			((TaoBaoActivity) adapter.context).startOtherActivity(ProductInfoActivity.newIntent(adapter.context,
 					Long.valueOf(product.getAppNumIid())));
 		}
-		final ProductGridAdapter2 adapter;
+		final PairTripleGridAdapter adapter;
 		final AppTaobaoProduct product;
-		TripleLeftClickListener(ProductGridAdapter2 adapter, AppTaobaoProduct product) {
+		TripleLeftClickListener(PairTripleGridAdapter adapter, AppTaobaoProduct product) {
 			this.adapter=adapter;
 			this.product=product;
 		}

@@ -17,8 +17,8 @@ class TripleMiddleClickListener implements View.OnClickListener {
 			((TaoBaoActivity) adapter.context).startOtherActivity(ProductInfoActivity.newIntent(adapter.context,
 					Long.valueOf(product.getAppNumIid())));
 		}
-		final ProductGridAdapter2 adapter;
+		final PairTripleGridAdapter adapter;
 		final AppTaobaoProduct product;
-		TripleMiddleClickListener(ProductGridAdapter2 adapter, AppTaobaoProduct product)
+		TripleMiddleClickListener(PairTripleGridAdapter adapter, AppTaobaoProduct product)
 		  {this.adapter=adapter;this.product=product;}
 	}

@@ -17,8 +17,8 @@ class TripleRightClickListener implements View.OnClickListener {
 			((TaoBaoActivity) adapter.context).startOtherActivity(ProductInfoActivity.newIntent(adapter.context,
 					Long.valueOf(product.getAppNumIid())));
 		}
-		final ProductGridAdapter2 adapter;
+		final PairTripleGridAdapter adapter;
 		final AppTaobaoProduct product;
-		TripleRightClickListener(ProductGridAdapter2 adapter, AppTaobaoProduct product)
+		TripleRightClickListener(PairTripleGridAdapter adapter, AppTaobaoProduct product)
 		  {this.adapter=adapter;this.product=product;}
 	}

@@ -9,7 +9,7 @@ class TripleRowHolder {
 	ImageView leftImageView;
 	ImageView middleImageView;
 	ImageView rightImageView;
-	final ProductGridAdapter2 adapter;
-	TripleRowHolder(ProductGridAdapter2 adapter) 
+	final PairTripleGridAdapter adapter;
+	TripleRowHolder(PairTripleGridAdapter adapter) 
 	  {this.adapter=adapter;}
 }

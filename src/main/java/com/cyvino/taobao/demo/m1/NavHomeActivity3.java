@@ -54,7 +54,7 @@ import unnamed.ProductTypeAdapter3;
 import unnamed.AdvertiseAdapter3;
 import unnamed.HomeDataLoadTask3;
 import unnamed.BannerRotationTask;
-import unnamed.ProductGridAdapter2;
+import unnamed.PairTripleGridAdapter;
 import unnamed.ImageListAdapter;
 import unnamed.ImageUrlUtil;
 
@@ -73,11 +73,11 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	private AdvertiseAdapter3 fixedListAdapter;
 	
 	private ListView firstListView;
-	private ProductGridAdapter2 firstAdapter;	
+	private PairTripleGridAdapter firstAdapter;	
 	private ListView hotListView;
-	private ProductGridAdapter2 hotAdapter;
+	private PairTripleGridAdapter hotAdapter;
 	private ListView recommendListView;
-	private ProductGridAdapter2 recommendAdapter;
+	private PairTripleGridAdapter recommendAdapter;
 	private LinearLayoutForListView topListLayout;
 	private LinearLayoutForListView bottomListLayout;
 	
@@ -506,10 +506,10 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.fixedListAdapter;
 	}
 
-	public static ProductGridAdapter2 getFirstAdapter(NavHomeActivity3 self) {
+	public static PairTripleGridAdapter getFirstAdapter(NavHomeActivity3 self) {
 		return self.firstAdapter;
 	}
-	public static ProductGridAdapter2 setFirstAdapter(NavHomeActivity3 self,ProductGridAdapter2 val) {
+	public static PairTripleGridAdapter setFirstAdapter(NavHomeActivity3 self,PairTripleGridAdapter val) {
 		return self.firstAdapter = val;
 	}
 
@@ -525,10 +525,10 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.topListLayout;
 	}
 
-	public static ProductGridAdapter2 getHotAdapter(NavHomeActivity3 self) {
+	public static PairTripleGridAdapter getHotAdapter(NavHomeActivity3 self) {
 		return self.hotAdapter;
 	}
-	public static ProductGridAdapter2 setHotAdapter(NavHomeActivity3 self,ProductGridAdapter2 val) {
+	public static PairTripleGridAdapter setHotAdapter(NavHomeActivity3 self,PairTripleGridAdapter val) {
 		return self.hotAdapter = val;
 	}
 
@@ -536,10 +536,10 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.hotListView;
 	}
 
-	public static ProductGridAdapter2 getRecommendAdapter(NavHomeActivity3 self) {
+	public static PairTripleGridAdapter getRecommendAdapter(NavHomeActivity3 self) {
 		return self.recommendAdapter;
 	}
-	public static ProductGridAdapter2 setRecommendAdapter(NavHomeActivity3 self,ProductGridAdapter2 val) {
+	public static PairTripleGridAdapter setRecommendAdapter(NavHomeActivity3 self,PairTripleGridAdapter val) {
 		return self.recommendAdapter = val;
 	}
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Rows alternate between pair rows at even positions, with two large images, and triple rows at
  * odd positions, with three thumbnails. Each two rows cover five products.
  */
-public class ProductGridAdapter2 extends BaseAdapter {
+public class PairTripleGridAdapter extends BaseAdapter {
 	private final int TYPE_PAIR = 0;
 	private final int TYPE_TRIPLE = 1;
 	private int columns = 3;
@@ -50,7 +50,7 @@ public class ProductGridAdapter2 extends BaseAdapter {
 	private String thumbSuffix;
 	Context context;
 	
-	public ProductGridAdapter2(Context context, List<AppTaobaoProduct> products) {
+	public PairTripleGridAdapter(Context context, List<AppTaobaoProduct> products) {
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoaderHelper.getImageLoader(context);
 		this.products = products;
