@@ -21,7 +21,7 @@ public class ProductGridItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		System.out.println("gridTable onItemClick : " + position + ", id=" + id);
-		// Ids of zero or below open nothing. ProductGridAdapter4 returns -1 for out-of-range
+		// Ids of zero or below open nothing. AdvertiseProductGridAdapter returns -1 for out-of-range
 		// positions, so those clicks are ignored.
 		if (id > 0) {
 			Intent intent = ProductInfoActivity.newIntent(AdvertiseDetailActivity.getTaoBaoContext(activity), id);

@@ -52,7 +52,7 @@ public class UnionProductsLoadTask extends AsyncTask<Void, Integer, ApiResponse<
 			List<AppTaobaoProduct> array = result.getArray();
 			
 			if (array != null && array.size() > 0) {
-				ProductGridAdapter4 adapter = new ProductGridAdapter4(activity, activity, array);
+				AdvertiseProductGridAdapter adapter = new AdvertiseProductGridAdapter(activity, activity, array);
 				GridTable gridTable = AdvertiseDetailActivity.getGridTable(activity);
 				gridTable.setAdapter(adapter, 3);
 				

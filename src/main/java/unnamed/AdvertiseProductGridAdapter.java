@@ -20,7 +20,7 @@ import java.util.List;
  * Product grid on the advertise detail screen. Each item id is the product's num-iid parsed as a
  * long.
  */
-public class ProductGridAdapter4 extends ArrayAdapter<AppTaobaoProduct> {
+public class AdvertiseProductGridAdapter extends ArrayAdapter<AppTaobaoProduct> {
 
 	final AdvertiseDetailActivity activity;
 	private ImageLoader imageLoader;
@@ -28,7 +28,7 @@ public class ProductGridAdapter4 extends ArrayAdapter<AppTaobaoProduct> {
 	private int smallWidth;
 	private String suffix;
 
-	public ProductGridAdapter4(AdvertiseDetailActivity activity, Context context, List<AppTaobaoProduct> list) {
+	public AdvertiseProductGridAdapter(AdvertiseDetailActivity activity, Context context, List<AppTaobaoProduct> list) {
 		super(context, list);
 		this.activity = activity;
 
