@@ -30,7 +30,7 @@ public class ProductGridAdapter extends ArrayAdapter<AppTaobaoProduct>{final Nav
 		itemWidth = Utils.getWidth(context) / 3;
 		imageLoader=ImageLoaderHelper.getImageLoader(context);
 		// The third argument is the small image width squared. A width of 100 gives 10000.
-		imageOptions=ImageLoaderHelper.createOptions(2130837579, -1, NavHomeActivity_.getScreenSmallWidth(activity)*NavHomeActivity_.getScreenSmallWidth(activity));
+		imageOptions=ImageLoaderHelper.createOptions(R.drawable.default_image, -1, NavHomeActivity_.getScreenSmallWidth(activity)*NavHomeActivity_.getScreenSmallWidth(activity));
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public class ProductGridAdapter extends ArrayAdapter<AppTaobaoProduct>{final Nav
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view=NavHomeActivity_.obtainInflater(activity).inflate(2130903097, null,false);
-		ImageView imageView= (ImageView) view.findViewById(2131427495);
+		View view=NavHomeActivity_.obtainInflater(activity).inflate(R.layout.other_product_item, null,false);
+		ImageView imageView= (ImageView) view.findViewById(R.id.other_icon);
 		// The image is 2 px smaller than the cell. For a 240 px cell the image is 238x238.
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth-2, itemWidth-2));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
