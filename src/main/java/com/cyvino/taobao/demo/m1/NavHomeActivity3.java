@@ -44,7 +44,7 @@ import unnamed.ProductClickListener;
 import unnamed.AdvertiseClickListener2;
 import unnamed.ItemSelectionListener;
 import unnamed.StartupHandler;
-import unnamed.NoOpDialogListener2;
+import unnamed.NavHome3NoOpDialogListener;
 import unnamed.BroadcastDialogListener2;
 import unnamed.ShareClickListener3;
 import unnamed.SearchSubmitListener3;
@@ -244,7 +244,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 			ad.setTitle("系统提示")
 					.setMessage("您确定退出吗？")
 					.setNeutralButton("是",new BroadcastDialogListener2(this))
-					.setNegativeButton("否",new NoOpDialogListener2(this)).show();
+					.setNegativeButton("否",new NavHome3NoOpDialogListener(this)).show();
 
 		}
 

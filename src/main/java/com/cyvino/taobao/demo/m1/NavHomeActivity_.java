@@ -52,7 +52,7 @@ import unnamed.ItemSelectListener;
 import unnamed.LoadingHandler;
 import unnamed.NavHomeDynamicTitleHandler;
 import unnamed.NewsItemClickListener;
-import unnamed.NoOpDialogListener3;
+import unnamed.GridHomeNoOpDialogListener;
 import unnamed.ProductClickListener2;
 import unnamed.ProductGridAdapter;
 import unnamed.ProductItemClickListener3;
@@ -268,7 +268,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 	       // 退出程序
             new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BroadcastDialogListener3(this)).setNegativeButton(
-                    "\u5426", new NoOpDialogListener3(this)).show();
+                    "\u5426", new GridHomeNoOpDialogListener(this)).show();
 		}
 		return false;
 	}

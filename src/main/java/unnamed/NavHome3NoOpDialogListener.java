@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity3;
 
-public class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+public class NavHome3NoOpDialogListener implements DialogInterface.OnClickListener {
 	final NavHomeActivity3 activity;
 
-	public NoOpDialogListener2(NavHomeActivity3 ctx) {
+	public NavHome3NoOpDialogListener(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 

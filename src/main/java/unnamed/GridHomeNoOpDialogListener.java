@@ -8,8 +8,8 @@ import com.cyvino.taobao.demo.m1.NavHomeActivity_;
  * Dialog button listener with an empty body. Pressing the button does nothing beyond the dialog's
  * own handling.
  */
-public class NoOpDialogListener3 implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
-	public NoOpDialogListener3(NavHomeActivity_ activity) {
+public class GridHomeNoOpDialogListener implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
+	public GridHomeNoOpDialogListener(NavHomeActivity_ activity) {
 		this.activity = activity;
 	}
 
