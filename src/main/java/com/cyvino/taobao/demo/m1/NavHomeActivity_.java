@@ -53,7 +53,7 @@ import unnamed.LoadingHandler;
 import unnamed.NavHomeDynamicTitleHandler;
 import unnamed.NewsItemClickListener;
 import unnamed.GridHomeNoOpDialogListener;
-import unnamed.ProductClickListener2;
+import unnamed.GridHomeProductClickListener;
 import unnamed.ProductGridAdapter;
 import unnamed.ProductItemClickListener3;
 import unnamed.ShareClickListener4;
@@ -250,7 +250,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
        super.onCreate(savedInstanceState);
        
         topList.setOnItemClickListener(new CategoryGridClickListener(this));
-        bottomList.setOnItemClickListener(new ProductClickListener2(this));
+        bottomList.setOnItemClickListener(new GridHomeProductClickListener(this));
         adGallery.setOnItemClickListener(new AdvertiseClickListener3(this));
         adGallery.setOnItemSelectedListener(new ItemSelectListener(this));
         homeHandler = new LoadingHandler(this);
