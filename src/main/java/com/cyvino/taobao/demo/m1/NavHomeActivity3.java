@@ -36,7 +36,7 @@ import java.util.Timer;
 
 import unnamed.CategoryClickListener;
 import unnamed.DynamicClickListener;
-import unnamed.ProductItemClickListener2;
+import unnamed.NavHome3ProductItemClickListener;
 import unnamed.CategoryItemClickListener2;
 import unnamed.AdvertiseItemClickListener;
 import unnamed.NavHome3DynamicTitleHandler;
@@ -186,7 +186,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 
 		moreTextView = (TextView) view.findViewById(R.id.textDynamicMore);
 		moreTextView.setOnClickListener(new DynamicClickListener(this));
-		new ProductItemClickListener2(this);
+		new NavHome3ProductItemClickListener(this);
 		firstListView = (ListView) view.findViewById(R.id.dynamicListView1);
 		hotListView = (ListView) view.findViewById(R.id.dynamicListView2);
 

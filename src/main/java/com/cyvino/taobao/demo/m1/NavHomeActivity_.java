@@ -55,7 +55,7 @@ import unnamed.NewsItemClickListener;
 import unnamed.GridHomeNoOpDialogListener;
 import unnamed.GridHomeProductClickListener;
 import unnamed.ProductGridAdapter;
-import unnamed.ProductItemClickListener3;
+import unnamed.GridHomeProductItemClickListener;
 import unnamed.ShareClickListener4;
 
 /**
@@ -199,7 +199,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         priceView = (TextView) view.findViewById(R.id.view_home_dynamic_price);
         priceView.setOnClickListener(new DynamicItemClickListener(this));
         
-        ProductItemClickListener3 productItemListener = new ProductItemClickListener3(this);
+        GridHomeProductItemClickListener productItemListener = new GridHomeProductItemClickListener(this);
         
         topGridAdapter = new ProductGridAdapter(this, this);        
         topGrid = (GridLinearLayout) view.findViewById(R.id.view_home_first_grid);

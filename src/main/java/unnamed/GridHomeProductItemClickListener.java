@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 import com.cyvino.taobao.demo.m1.ProductInfoActivity;
 
-public class ProductItemClickListener3 implements AdapterView.OnItemClickListener {
+public class GridHomeProductItemClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity_ activity;
 	
-	public  ProductItemClickListener3 (NavHomeActivity_ ctx){
+	public  GridHomeProductItemClickListener (NavHomeActivity_ ctx){
 		activity = ctx;
 	}
 

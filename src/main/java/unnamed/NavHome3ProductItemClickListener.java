@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.cyvino.taobao.demo.m1.NavHomeActivity3;
 import com.cyvino.taobao.demo.m1.ProductInfoActivity;
 
-public class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
+public class NavHome3ProductItemClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity3 activity;
-	public ProductItemClickListener2(NavHomeActivity3 activity) {
+	public NavHome3ProductItemClickListener(NavHomeActivity3 activity) {
 		this.activity = activity;
 	}
 
