@@ -50,7 +50,7 @@ import unnamed.ShareClickListener2;
 import unnamed.SearchSubmitListener2;
 import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicListLoadTask;
-import unnamed.ProductTypeAdapter2;
+import unnamed.NavHome2ProductTypeAdapter;
 import unnamed.AdvertiseAdapter2;
 import unnamed.HomeDataLoadTask2;
 import unnamed.BannerSwitchTask;
@@ -68,7 +68,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	 * 分类
 	 */
 	private GridTable categoryGrid;
-	private ProductTypeAdapter2 categoryAdapter;
+	private NavHome2ProductTypeAdapter categoryAdapter;
 	private FixedListView fixedList;
 	private AdvertiseAdapter2 fixedListAdapter;
 	
@@ -182,7 +182,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		recommendListView = (ListView) view
 				.findViewById(R.id.dynamicListView3);
 		
-		categoryAdapter = new ProductTypeAdapter2(this,
+		categoryAdapter = new NavHome2ProductTypeAdapter(this,
 				this);
 		categoryGrid = (GridTable) view
 				.findViewById(R.id.home_grid);
@@ -425,7 +425,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		self.startOtherActivity(cls);
 	}
 
-	public static ProductTypeAdapter2 getCategoryAdapter(NavHomeActivity2 self) {
+	public static NavHome2ProductTypeAdapter getCategoryAdapter(NavHomeActivity2 self) {
 		return self.categoryAdapter;
 	}
 

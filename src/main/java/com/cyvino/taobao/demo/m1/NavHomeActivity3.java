@@ -50,7 +50,7 @@ import unnamed.ShareClickListener3;
 import unnamed.SearchSubmitListener3;
 import unnamed.DynamicInfoRotationTask;
 import unnamed.HomeDynamicLoadTask;
-import unnamed.ProductTypeAdapter3;
+import unnamed.NavHome3ProductTypeAdapter;
 import unnamed.AdvertiseAdapter3;
 import unnamed.HomeDataLoadTask3;
 import unnamed.BannerRotationTask;
@@ -68,7 +68,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	 * 分类
 	 */
 	private GridTable categoryGrid;
-	private ProductTypeAdapter3 categoryAdapter;
+	private NavHome3ProductTypeAdapter categoryAdapter;
 	private FixedListView fixedList;
 	private AdvertiseAdapter3 fixedListAdapter;
 	
@@ -194,7 +194,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		recommendListView = (ListView) view
 				.findViewById(R.id.dynamicListView3);
 		
-		categoryAdapter = new ProductTypeAdapter3(this,
+		categoryAdapter = new NavHome3ProductTypeAdapter(this,
 				this);
 		categoryGrid = (GridTable) view
 				.findViewById(R.id.home_grid);
@@ -498,7 +498,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		self.startOtherActivity(cls);
 	}
 
-	public static ProductTypeAdapter3 getCategoryAdapter(NavHomeActivity3 self) {
+	public static NavHome3ProductTypeAdapter getCategoryAdapter(NavHomeActivity3 self) {
 		return self.categoryAdapter;
 	}
 

@@ -12,10 +12,10 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class ProductTypeAdapter3 extends ArrayAdapter<AppTaobaoProducttype> {
+public class NavHome3ProductTypeAdapter extends ArrayAdapter<AppTaobaoProducttype> {
 	final NavHomeActivity3 activity;
 	
-	public ProductTypeAdapter3(NavHomeActivity3 ctx, Context context) {
+	public NavHome3ProductTypeAdapter(NavHomeActivity3 ctx, Context context) {
 		super(context);
 		activity = ctx;
 	}

@@ -15,9 +15,9 @@ import com.libs4and.widget.ArrayAdapter;
  *产品分类适配器
  *
  */
-public class ProductTypeAdapter2 extends ArrayAdapter<AppTaobaoProducttype> {
+public class NavHome2ProductTypeAdapter extends ArrayAdapter<AppTaobaoProducttype> {
 	final NavHomeActivity2 activity;
-	public ProductTypeAdapter2(NavHomeActivity2 activity,Context context) {
+	public NavHome2ProductTypeAdapter(NavHomeActivity2 activity,Context context) {
 		super(context);
 		this.activity = activity;
 	}
