@@ -49,13 +49,13 @@ public class ProductInfoAdapter extends ArrayAdapter<ProductInfo>{
         // the tag.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.app_show_shopproduct, null);
-            ProductViewHolder2 holder = new ProductViewHolder2(this);
+            ProductInfoViewHolder holder = new ProductInfoViewHolder(this);
             holder.imageView = (ImageView) convertView.findViewById(R.id.photo_iv);
             holder.titleView = (TextView) convertView.findViewById(R.id.pro_desc_tv);
             holder.container = (LinearLayout) convertView.findViewById(R.id.container_layout);
             convertView.setTag(holder);
         }
-        ProductViewHolder2 holder = (ProductViewHolder2) convertView.getTag();
+        ProductInfoViewHolder holder = (ProductInfoViewHolder) convertView.getTag();
         ProductInfo vo = list.get(position);
         String url = vo.getAppPicUrl();
         // With the no-image setting on, a reused row drops its old picture.

@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Row tag for ProductInfoAdapter that holds the views, looked up once per row.
  */
-class ProductViewHolder2 {
+class ProductInfoViewHolder {
     final ProductInfoAdapter owner;
     
     public ImageView imageView;
     public TextView titleView;
     public LinearLayout container;
     
-    ProductViewHolder2(ProductInfoAdapter owner) {
+    ProductInfoViewHolder(ProductInfoAdapter owner) {
         this.owner = owner;
     }
 }
