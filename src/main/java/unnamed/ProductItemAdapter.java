@@ -17,13 +17,13 @@ import java.util.List;
  * Item adapter for product rows. Each row binds four values to four views, in the same index
  * order.
  */
-public class ProductListAdapter2 extends ItemAdapter{
+public class ProductItemAdapter extends ItemAdapter{
 
 	private String logTag = "ProductAdapter";
 	private List<AppTaobaoProduct> products;
 	private FileCache imageCache;
 	
-	public ProductListAdapter2(Context context, View parentView, List<AppTaobaoProduct> products) {
+	public ProductItemAdapter(Context context, View parentView, List<AppTaobaoProduct> products) {
 		super(parentView);
 		this.context = context;
 		this.products = products;
