@@ -18,7 +18,7 @@ AsyncTask<Void, Integer, ApiResponse<Keyword>> {
 		super();
 		this.activity = activity;
 	}
-	public KeywordFetchTask(SearchActivity activity, SearchSubmitListener4 listener) {
+	public KeywordFetchTask(SearchActivity activity, SearchInputSubmitListener listener) {
 		this(activity);
 	}
 	@Override

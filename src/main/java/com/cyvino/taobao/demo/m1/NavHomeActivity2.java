@@ -47,7 +47,7 @@ import unnamed.HomeLoadHandler;
 import unnamed.EmptyDialogClickListener;
 import unnamed.ShareBroadcastDialogListener;
 import unnamed.ShareClickListener2;
-import unnamed.SearchSubmitListener2;
+import unnamed.NavHome2SearchSubmitListener;
 import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicListLoadTask;
 import unnamed.NavHome2ProductTypeAdapter;
@@ -141,7 +141,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		actionBar.setMode(Mode.HOME);
 		actionBar.getShareButton()
 				.setOnClickListener(new ShareClickListener2(this));
-		actionBar.setSearchListener(new SearchSubmitListener2(this));
+		actionBar.setSearchListener(new NavHome2SearchSubmitListener(this));
 		return actionBar.getRootView();
 	}
 

@@ -47,7 +47,7 @@ import unnamed.StartupHandler;
 import unnamed.NavHome3NoOpDialogListener;
 import unnamed.BroadcastDialogListener2;
 import unnamed.ShareClickListener3;
-import unnamed.SearchSubmitListener3;
+import unnamed.NavHome3SearchSubmitListener;
 import unnamed.DynamicInfoRotationTask;
 import unnamed.HomeDynamicLoadTask;
 import unnamed.NavHome3ProductTypeAdapter;
@@ -148,7 +148,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		actionBar.setMode(Mode.HOME);
 		actionBar.getShareButton()
 				.setOnClickListener(new ShareClickListener3(this));
-		actionBar.setSearchListener(new SearchSubmitListener3(this));
+		actionBar.setSearchListener(new NavHome3SearchSubmitListener(this));
 		return actionBar.getRootView();
 	}
 

@@ -10,7 +10,7 @@ import com.cyvino.taobao.demo.m1.model.Keyword;
 import com.cyvino.taobao.demo.m1.ui.ActionBar;
 import com.cyvino.taobao.demo.m1.ui.ActionBar.Mode;
 
-import unnamed.SearchSubmitListener4;
+import unnamed.SearchInputSubmitListener;
 import unnamed.KeywordAdapter;
 import unnamed.KeywordFetchTask;
 
@@ -39,7 +39,7 @@ public class SearchActivity extends TaoBaoActivity implements AdapterView.OnItem
 	public View instanceTop() {
 		actionBar = new ActionBar(this, super.instanceTop());
 		actionBar.setMode(Mode.FULL_SEARCH);
-		actionBar.setSearchListener(new SearchSubmitListener4(this));
+		actionBar.setSearchListener(new SearchInputSubmitListener(this));
 		return actionBar.getRootView();
 	}
 

@@ -7,10 +7,10 @@ import com.cyvino.taobao.demo.m1.NavHomeActivity2;
 import com.cyvino.taobao.demo.m1.NavSearchActivity;
 import com.cyvino.taobao.demo.m1.SearchActivity;
 
-public class SearchSubmitListener2 implements TextApplier {
+public class NavHome2SearchSubmitListener implements TextApplier {
 	final NavHomeActivity2 activity;
 
-	public SearchSubmitListener2(NavHomeActivity2 activity) {
+	public NavHome2SearchSubmitListener(NavHomeActivity2 activity) {
 		this.activity = activity;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import com.cyvino.taobao.demo.m1.NavSearchActivity;
 import com.cyvino.taobao.demo.m1.SearchActivity;
 
-public class SearchSubmitListener4 implements SearchListener {
+public class SearchInputSubmitListener implements SearchListener {
 	final SearchActivity activity;
-	public SearchSubmitListener4(SearchActivity activity) {
+	public SearchInputSubmitListener(SearchActivity activity) {
 		super();
 		this.activity = activity;
 	}

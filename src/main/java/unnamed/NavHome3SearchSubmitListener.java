@@ -7,10 +7,10 @@ import com.cyvino.taobao.demo.m1.NavHomeActivity3;
 import com.cyvino.taobao.demo.m1.NavSearchActivity;
 import com.cyvino.taobao.demo.m1.SearchActivity;
 
-public class SearchSubmitListener3 implements TextApplier {
+public class NavHome3SearchSubmitListener implements TextApplier {
 	final NavHomeActivity3 activity;
 
-	public SearchSubmitListener3(NavHomeActivity3 ctx) {
+	public NavHome3SearchSubmitListener(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 
