@@ -46,7 +46,7 @@ import unnamed.HomeItemSelectedListener;
 import unnamed.HomeLoadHandler;
 import unnamed.EmptyDialogClickListener;
 import unnamed.ShareBroadcastDialogListener;
-import unnamed.ShareClickListener2;
+import unnamed.NavHome2ShareClickListener;
 import unnamed.NavHome2SearchSubmitListener;
 import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicListLoadTask;
@@ -140,7 +140,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 				super.instanceTop(), getString(R.string.app_name));
 		actionBar.setMode(Mode.HOME);
 		actionBar.getShareButton()
-				.setOnClickListener(new ShareClickListener2(this));
+				.setOnClickListener(new NavHome2ShareClickListener(this));
 		actionBar.setSearchListener(new NavHome2SearchSubmitListener(this));
 		return actionBar.getRootView();
 	}

@@ -46,7 +46,7 @@ import unnamed.ItemSelectionListener;
 import unnamed.StartupHandler;
 import unnamed.NavHome3NoOpDialogListener;
 import unnamed.BroadcastDialogListener2;
-import unnamed.ShareClickListener3;
+import unnamed.NavHome3ShareClickListener;
 import unnamed.NavHome3SearchSubmitListener;
 import unnamed.DynamicInfoRotationTask;
 import unnamed.HomeDynamicLoadTask;
@@ -147,7 +147,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 				super.instanceTop(), getString(R.string.app_name));
 		actionBar.setMode(Mode.HOME);
 		actionBar.getShareButton()
-				.setOnClickListener(new ShareClickListener3(this));
+				.setOnClickListener(new NavHome3ShareClickListener(this));
 		actionBar.setSearchListener(new NavHome3SearchSubmitListener(this));
 		return actionBar.getRootView();
 	}

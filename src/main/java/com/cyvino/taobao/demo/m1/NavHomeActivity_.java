@@ -56,7 +56,7 @@ import unnamed.GridHomeNoOpDialogListener;
 import unnamed.GridHomeProductClickListener;
 import unnamed.ProductGridAdapter;
 import unnamed.GridHomeProductItemClickListener;
-import unnamed.ShareClickListener4;
+import unnamed.GridHomeShareClickListener;
 
 /**
  * 
@@ -159,7 +159,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     	String name = getString(R.string.nav_first_tab_name);
     	actionBar = new ActionBar(this, v, name);
     	actionBar.setMode(ActionBar.Mode.HOME);
-    	actionBar.getShareButton().setOnClickListener(new ShareClickListener4(this));
+    	actionBar.getShareButton().setOnClickListener(new GridHomeShareClickListener(this));
     	actionBar.setSearchListener(new HomeSearchListener(this));
     	return actionBar.getRootView();
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity3;
 
-public class ShareClickListener3 implements View.OnClickListener {
+public class NavHome3ShareClickListener implements View.OnClickListener {
 	final NavHomeActivity3 activity;
 
-	public ShareClickListener3(NavHomeActivity3 ctx) {
+	public NavHome3ShareClickListener(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 	

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity2;
 
-public class ShareClickListener2 implements View.OnClickListener {
+public class NavHome2ShareClickListener implements View.OnClickListener {
 	final NavHomeActivity2 activity;
-	public ShareClickListener2(NavHomeActivity2 activity){
+	public NavHome2ShareClickListener(NavHomeActivity2 activity){
 		this.activity = activity;
 	}
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 
-public class ShareClickListener4 implements View.OnClickListener {final NavHomeActivity_ activity;
-	public ShareClickListener4(NavHomeActivity_ activity) {
+public class GridHomeShareClickListener implements View.OnClickListener {final NavHomeActivity_ activity;
+	public GridHomeShareClickListener(NavHomeActivity_ activity) {
 		this.activity = activity;
 	}
 
