@@ -12,7 +12,7 @@ public class ShareProductThread extends Thread {
 
 	@Override
 	public void run() {
-		// Uses the text stored by ShareClickListener5. Without a loaded detail this throws, and
+		// Uses the text stored by ProductShareClickListener. Without a loaded detail this throws, and
 		// the error is only logged.
 		try {
 			TaobaoappApi.getInstance().productShare(

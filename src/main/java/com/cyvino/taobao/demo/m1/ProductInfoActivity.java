@@ -33,7 +33,7 @@ import unnamed.ProductInfoClickListener;
 import unnamed.ProductInfoLoader;
 import unnamed.CollectInfoLoader;
 import unnamed.ProductPictureDownloader;
-import unnamed.ShareClickListener5;
+import unnamed.ProductShareClickListener;
 import unnamed.CommentClickListener2;
 import unnamed.ProductInfoActionListener;
 import unnamed.ShareProductThread;
@@ -347,7 +347,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
         ImageView comment=(ImageView)top.findViewById(R.id.commentImg);
         ImageView arrow=(ImageView)top.findViewById(R.id.arrowImg);
         title.setText(getString(R.string.detail_info));
-        share.setOnClickListener(new ShareClickListener5(this));
+        share.setOnClickListener(new ProductShareClickListener(this));
         comment.setOnClickListener(new CommentClickListener2(this));
         arrow.setOnClickListener(new ProductInfoActionListener(this));
         return top;

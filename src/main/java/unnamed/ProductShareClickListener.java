@@ -5,10 +5,10 @@ import android.view.View;
 import com.cyvino.taobao.demo.m1.ProductInfoActivity;
 import com.cyvino.taobao.demo.m1.R;
 
-public class ShareClickListener5 implements View.OnClickListener {
+public class ProductShareClickListener implements View.OnClickListener {
 	final ProductInfoActivity activity;
 
-	public ShareClickListener5(ProductInfoActivity activity) {
+	public ProductShareClickListener(ProductInfoActivity activity) {
 		this.activity = activity;
 	}
 
