@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ProductList2LoadListener;
 import unnamed.NextPageClickListener;
 import unnamed.ProductList2ItemClickListener;
-import unnamed.SortClickListener2;
+import unnamed.ProductList2SortClickListener;
 import unnamed.SortState3;
 import unnamed.ProductListAdapter;
 import unnamed.ApiRequests;
@@ -47,7 +47,7 @@ public class ProductListActivity2 extends TaoBaoActivity {
 	private String sortOrder = "-appPrice";
 	private Pager pager = new Pager(1, 24);
 	AsyncListener asyncListener = new ProductList2LoadListener(this);
-	View.OnClickListener clickListener = new SortClickListener2(this);
+	View.OnClickListener clickListener = new ProductList2SortClickListener(this);
 
 	public static Intent createIntent(Context ctx, String unionType, int unionId) {
 		Intent intent = new Intent(ctx, ProductListActivity2.class);

@@ -5,10 +5,10 @@ import android.widget.Button;
 
 import com.cyvino.taobao.demo.m1.ProductListActivity2;
 
-public class SortClickListener2 implements View.OnClickListener {
+public class ProductList2SortClickListener implements View.OnClickListener {
 	final ProductListActivity2 activity;
 
-	public SortClickListener2(ProductListActivity2 activity) {
+	public ProductList2SortClickListener(ProductListActivity2 activity) {
 		super();
 		this.activity = activity;
 	}
