@@ -18,7 +18,7 @@ import unnamed.ProductListLoadListener;
 import unnamed.ProductListRefreshClickListener;
 import unnamed.ProductListItemClickListener;
 import unnamed.SortButtonClickListener;
-import unnamed.SortState2;
+import unnamed.ProductListSortState;
 import unnamed.ProductListAdapter;
 import unnamed.ApiRequests;
 import unnamed.ApiConfig;
@@ -40,7 +40,7 @@ public class ProductListActivity extends TaoBaoActivity {
 
 	private ActionBar actionBar;
 	private int pageSize = 10;
-	private SortState2 sortHelper = new SortState2(this);
+	private ProductListSortState sortHelper = new ProductListSortState(this);
 	private String sortOrder = "-appPrice";
 	AsyncListener asyncListener = new ProductListLoadListener(this);
 	View.OnClickListener clickListener = new SortButtonClickListener(this);
@@ -149,7 +149,7 @@ public class ProductListActivity extends TaoBaoActivity {
 		activity.adapter = adapter;
 	}
 
-	public static SortState2 getSortHelper(ProductListActivity activity) {
+	public static ProductListSortState getSortHelper(ProductListActivity activity) {
 		return activity.sortHelper;
 	}
 

@@ -22,7 +22,7 @@ import unnamed.ProductList2LoadListener;
 import unnamed.NextPageClickListener;
 import unnamed.ProductList2ItemClickListener;
 import unnamed.ProductList2SortClickListener;
-import unnamed.SortState3;
+import unnamed.ProductList2SortState;
 import unnamed.ProductListAdapter;
 import unnamed.ApiRequests;
 import unnamed.ApiConfig;
@@ -43,7 +43,7 @@ public class ProductListActivity2 extends TaoBaoActivity {
 	private int selectedIcon;
 
 	private ActionBar actionBar;
-	private SortState3 sortHelper = new SortState3(this);
+	private ProductList2SortState sortHelper = new ProductList2SortState(this);
 	private String sortOrder = "-appPrice";
 	private Pager pager = new Pager(1, 24);
 	AsyncListener asyncListener = new ProductList2LoadListener(this);
@@ -168,7 +168,7 @@ public class ProductListActivity2 extends TaoBaoActivity {
 		activity.adapter = adapter;
 	}
 
-	public static SortState3 getSortHelper(ProductListActivity2 activity) {
+	public static ProductList2SortState getSortHelper(ProductListActivity2 activity) {
 		return activity.sortHelper;
 	}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.cyvino.taobao.demo.m1.ProductListActivity2;
 
-public class SortState3 {
+public class ProductList2SortState {
 	final ProductListActivity2 activity;
-	public SortState3(ProductListActivity2 activity) {
+	public ProductList2SortState(ProductListActivity2 activity) {
 		super();
 		this.activity = activity;
 		descending = true;

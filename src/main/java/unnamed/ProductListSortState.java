@@ -2,10 +2,10 @@ package unnamed;
 
 import com.cyvino.taobao.demo.m1.ProductListActivity;
 
-public class SortState2 {
+public class ProductListSortState {
 	final ProductListActivity activity;
 
-	public SortState2(ProductListActivity activity) {
+	public ProductListSortState(ProductListActivity activity) {
 		this.activity = activity;
 		ascending = true;
 		// The sort starts ascending with sortField 1. Clicking a button whose id differs switches
