@@ -5,7 +5,7 @@ package unnamed;
  * resourceId66 is 2130903066. itemLayoutId breaks the naming pattern but keeps the sequence:
  * 2130903127 sits between resourceId126 and resourceId128.
  */
-public final class ResourceIds4 {
+public final class LayoutIds {
     /**
      * Declaration order is not numeric and has no effect.
      */

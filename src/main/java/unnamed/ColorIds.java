@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Color resource ids, and the ids of resource type 0x7f0a.
  */
-public final class ResourceIds {
+public final class ColorIds {
 	
 	/**
 	 * Each COLOR_n equals 2131099648 plus n. For example, COLOR_35 is 2131099648 + 35 =

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** View ids of the app, each named by its resource value. **/
-public final class ResourceIds2 {
+public final class ViewIds {
 
 	public static final int ID_7F0B008A=2131427466;
 	public static final int ID_7F0B0042=2131427394;

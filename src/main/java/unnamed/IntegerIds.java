@@ -6,7 +6,7 @@ package unnamed;
  * constants, so they are inlined into callers, and callers must be recompiled whenever a value
  * changes.
  */
-public final class ResourceIds6 {
+public final class IntegerIds {
 	public final static int idUpperA = 2131230742;
 	public final static int idUpperB = 2131230743;
 	public final static int idUpperC = 2131230744;

@@ -5,7 +5,7 @@ package unnamed;
  * changed value reaches those classes only after they are recompiled. All values lie between
  * 2131165184 and 2131165376, and name order does not follow value order.
  */
-public final class ResourceIds5 {
+public final class StringIds {
 	public static final int resourceIdUpperA = 2131165213;
 	public static final int resourceIdUpperB = 2131165216;
 	public static final int resourceIdUpperC = 2131165233;

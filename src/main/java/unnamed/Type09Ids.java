@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResourceIds3 {
+public final class Type09Ids {
 	/**
 	 * Compile-time constant: classes that use it copy the value, so changing it means recompiling
 	 * them.
