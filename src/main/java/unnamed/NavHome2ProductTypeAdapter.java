@@ -23,11 +23,11 @@ public class NavHome2ProductTypeAdapter extends ArrayAdapter<AppTaobaoProducttyp
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Returns the category id for a valid position, and -1 for a null list, a position past
 		// the end, or a null entry.
-		if (this.list != null && arg0 < this.list.size()) {
-			AppTaobaoProducttype producttype = this.list.get(arg0);
+		if (this.list != null && position < this.list.size()) {
+			AppTaobaoProducttype producttype = this.list.get(position);
 			if (producttype != null) {
 				return producttype.getAppCid();
 			}

@@ -21,10 +21,10 @@ public class ProductClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each group takes two children, so group i is child 2i (group 3 is child 6). The matching
 		// i then picks the i-th viewed product.
-		for (int aAryInd = 0; aAryInd < NavHomeActivity3.getBottomListLayout(activity).getAdapter().getCount(); aAryInd++) {
+		for (int i = 0; i < NavHomeActivity3.getBottomListLayout(activity).getAdapter().getCount(); i++) {
 			if (v.equals(NavHomeActivity3.getBottomListLayout(activity).getChildAt(
-					aAryInd * 2))) { // 每组占两个子视图，据此找出点击的组
-				AppTaobaoProduct productInfo = (AppTaobaoProduct) NavHomeActivity3.getViewedProducts(activity).get(aAryInd);
+					i * 2))) { // 每组占两个子视图，据此找出点击的组
+				AppTaobaoProduct productInfo = (AppTaobaoProduct) NavHomeActivity3.getViewedProducts(activity).get(i);
 				Intent intent = new Intent(activity.context,
 						ProductInfoActivity.class);
 				intent.putExtra("num_iid", productInfo.getAppNumIid());

@@ -29,14 +29,14 @@ public class ProductInfoLoader extends Thread {
 
 			// The signature is computed over the map before "sign" is added, so every other
 			// parameter must be put first.
-			Map<String, String> k1Map = new HashMap<String, String>();
-			LoggedApiRequests.addCommonParams(k1Map, activity.context);
-			k1Map.put("appNumIid", ProductInfoActivity.getNumIid(activity));
+			Map<String, String> detailParams = new HashMap<String, String>();
+			LoggedApiRequests.addCommonParams(detailParams, activity.context);
+			detailParams.put("appNumIid", ProductInfoActivity.getNumIid(activity));
 
 			// 签名
-			k1Map.put("sign",
-					SignUtil.sign(k1Map, activity.context.getString(R.string.apicode)));
-			String responseXml = API.convertStreamToString(HttpClient2.post(k1Map,
+			detailParams.put("sign",
+					SignUtil.sign(detailParams, activity.context.getString(R.string.apicode)));
+			String responseXml = API.convertStreamToString(HttpClient2.post(detailParams,
 					ApiConfig.getProductDetailUrl()));
 
 			ProductInfoActivity.setProductInfo(activity, JsonParser.getProductDetail(responseXml));
@@ -51,15 +51,15 @@ public class ProductInfoLoader extends Thread {
 					ProductInfoActivity.getProductInfo(activity));
 			ProductInfoActivity.getHandler(activity).sendMessage(message);
 
-			Map<String, String> k2Map = new HashMap<String, String>();
-			LoggedApiRequests.addCommonParams(k2Map, activity.context);
-			k2Map.put("productid", ProductInfoActivity.getNumIid(activity));
-			k2Map.put("pageno", "1");
-			k2Map.put("pagesize", "9");
+			Map<String, String> relatedParams = new HashMap<String, String>();
+			LoggedApiRequests.addCommonParams(relatedParams, activity.context);
+			relatedParams.put("productid", ProductInfoActivity.getNumIid(activity));
+			relatedParams.put("pageno", "1");
+			relatedParams.put("pagesize", "9");
 			// 签名
-			k2Map.put("sign",
-					SignUtil.sign(k2Map, activity.context.getString(R.string.apicode)));
-			responseXml = API.convertStreamToString(HttpClient2.post(k2Map,
+			relatedParams.put("sign",
+					SignUtil.sign(relatedParams, activity.context.getString(R.string.apicode)));
+			responseXml = API.convertStreamToString(HttpClient2.post(relatedParams,
 					ApiConfig.getOtherProductUrl()));
 
 			List<ProductInfo> list = JsonParser.getOtherProduct(responseXml);

@@ -52,20 +52,20 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
 			view.setTag(holder);
 		}
 		holder=(ProductViewHolder) view.getTag();
-		AppTaobaoProduct pProduct = list.get(position);
+		AppTaobaoProduct product = list.get(position);
 		DisplayUtil.dpToPx(this.context, 80.0F);
 		// Always requests the 80x80 picture, whatever the screen density.
-		String str3 = pProduct.getAppPicUrl()+"_80x80.jpg";
+		String picUrl = product.getAppPicUrl()+"_80x80.jpg";
 		if (!SettingsPrefs.noImg){
-		imageLoader.displayImage(str3, holder.picView, ImageLoaderHelper.displayOptions);
+		imageLoader.displayImage(picUrl, holder.picView, ImageLoaderHelper.displayOptions);
 		}
-		System.out.println("PAPIC="+str3);
+		System.out.println("PAPIC="+picUrl);
 
-		holder.titleView.setText(TextUtil.truncate2(pProduct.getAppTitle(), 12, ".."));
+		holder.titleView.setText(TextUtil.truncate2(product.getAppTitle(), 12, ".."));
 		// Concatenating with "" makes a String, so a numeric volume is never taken as a string
 		// resource ID by setText.
-		holder.volumeView.setText(pProduct.getAppVolume()+"");
-		holder.priceView.setText("￥"+pProduct.getAppPrice());
+		holder.volumeView.setText(product.getAppVolume()+"");
+		holder.priceView.setText("￥"+product.getAppPrice());
 		
 		return view;
 	}

@@ -32,10 +32,10 @@ public class ProductShareClickListener implements View.OnClickListener {
 									+ activity.getString(R.string.apisource)
 									+ " ");
 
-			String str = ProductInfoActivity.getProductInfo(activity).getAppPicUrls().isEmpty() ? null
+			String picUrl = ProductInfoActivity.getProductInfo(activity).getAppPicUrls().isEmpty() ? null
 					: (String) ProductInfoActivity.getProductInfo(activity).getAppPicUrls().get(0);
 			ShareHelper.share(activity,
-					ProductInfoActivity.getLocalPath(activity), "分享到", str);
+					ProductInfoActivity.getLocalPath(activity), "分享到", picUrl);
 		}
 	}
 }

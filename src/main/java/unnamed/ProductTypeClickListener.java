@@ -26,13 +26,13 @@ public class ProductTypeClickListener implements View.OnClickListener {
 				// Leaf categories open the product list by cid. Others open the category screen
 				// with the whole type as an extra.
 				if (type.getAppIsleaf()) {
-					Intent i3 = new Intent(homeActivity.context, ProductListActivity.class);
-					i3.putExtra("catid", type.getAppCid());
-					homeActivity.startOtherActivity(i3);
+					Intent intent = new Intent(homeActivity.context, ProductListActivity.class);
+					intent.putExtra("catid", type.getAppCid());
+					homeActivity.startOtherActivity(intent);
 				} else {
-					Intent i3 = new Intent(homeActivity.context, NavCategoryActivity.class);
-					i3.putExtra("producttype", type);
-					homeActivity.startOtherActivity(i3);
+					Intent intent = new Intent(homeActivity.context, NavCategoryActivity.class);
+					intent.putExtra("producttype", type);
+					homeActivity.startOtherActivity(intent);
 				}
 				break;
 			}

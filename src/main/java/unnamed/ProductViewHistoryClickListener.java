@@ -15,7 +15,7 @@ public class ProductViewHistoryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ProductViewHistory.requestNextPage(history);
 	}
 }

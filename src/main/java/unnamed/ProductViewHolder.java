@@ -13,7 +13,7 @@ class ProductViewHolder {
 	public TextView priceView;
 	final ProductListAdapter owner;
 
-	ProductViewHolder(ProductListAdapter paramProductListAdapter) {
-		owner=paramProductListAdapter;
+	ProductViewHolder(ProductListAdapter adapter) {
+		owner=adapter;
 	}
 }

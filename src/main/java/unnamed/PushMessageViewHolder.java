@@ -10,7 +10,7 @@ class PushMessageViewHolder {
 	public TextView contentView;
 	final PushMessageAdapter owner;
 
-	PushMessageViewHolder(PushMessageAdapter paramPushMessageAdapter) {
-		owner = paramPushMessageAdapter;
+	PushMessageViewHolder(PushMessageAdapter adapter) {
+		owner = adapter;
 	}
 }

@@ -22,7 +22,7 @@ final class ResultHandler extends Handler {
     BaseHttpTask task = taskResult.task;
     HttpListener listener = taskResult.listener;
 
-    Object obj = taskResult.result;
+    Object result = taskResult.result;
     System.out.println("myhttptaskresult=" + taskResult.result);
     
     switch (msg.what) {
@@ -33,13 +33,13 @@ final class ResultHandler extends Handler {
       break;
 
     case BaseHttpTask.MSG_FAILURE:
-      System.out.println(obj);
+      System.out.println(result);
       // Failure results are the exceptions posted by the tasks; a failure message with a null
       // result would throw here.
-      listener.onFailure(task, obj.toString());
+      listener.onFailure(task, result.toString());
       break;
     case BaseHttpTask.MSG_SUCCESS:
-      listener.onSuccess(task, obj);
+      listener.onSuccess(task, result);
       break;
     }
 

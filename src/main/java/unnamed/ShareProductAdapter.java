@@ -32,9 +32,9 @@ public class ShareProductAdapter extends ArrayAdapter<AppTaobaoProduct> {
 	 */
 	public long getItemId(int position) {
 		if (position >= 0 && position < list.size()) {
-			String sIid = list.get(position).getAppNumIid();
-			if (sIid != null) {
-				return Long.parseLong(sIid);
+			String numIid = list.get(position).getAppNumIid();
+			if (numIid != null) {
+				return Long.parseLong(numIid);
 			}
 		}
 

@@ -21,15 +21,15 @@ public class SortClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// disable sort buttons
 		String prefix = "";
-		Button tmp = (Button) v;
+		Button button = (Button) v;
 		// The buttons stay disabled until NavSearchHandler re-enables them after the response, so
 		// no second sort can start mid-request.
 		NavSearchActivity.disableSortButtons(activity);
 		NavSearchActivity.setPageNo(activity, 1L);
-		if (NavSearchActivity.getSortState(activity).buttonId == tmp.getId()) {
+		if (NavSearchActivity.getSortState(activity).buttonId == button.getId()) {
 			NavSearchActivity.getSortState(activity).ascending = !NavSearchActivity.getSortState(activity).ascending;
 		} else {
-			NavSearchActivity.getSortState(activity).buttonId = tmp.getId();
+			NavSearchActivity.getSortState(activity).buttonId = button.getId();
 			NavSearchActivity.getSortState(activity).ascending = true;
 		}
 
@@ -38,11 +38,11 @@ public class SortClickListener implements View.OnClickListener {
 			NavSearchActivity.setSortDirection(activity, "asc");
 			// The right-hand drawable resource comes from getIconAsc or getIconDesc, depending on
 			// direction.
-			tmp.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getIconAsc(activity), 0);
+			button.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getIconAsc(activity), 0);
 		} else {
 			NavSearchActivity.setSortDirection(activity, "desc");
 			prefix = "-";
-			tmp.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getIconDesc(activity), 0);
+			button.setCompoundDrawablesWithIntrinsicBounds(0, 0, NavSearchActivity.getIconDesc(activity), 0);
 		}
 		// Each case sets the API sort key, the sort field and the selected and drawable state of
 		// the three buttons. An unknown id changes only the direction.

@@ -14,7 +14,7 @@ class ViewHolder {
     public TextView timeText;
     final DynamicInfoAdapter2 adapter;
     
-    ViewHolder(final DynamicInfoAdapter2 dynamicInfoAdapter2) {
-        this.adapter = dynamicInfoAdapter2;
+    ViewHolder(final DynamicInfoAdapter2 adapter) {
+        this.adapter = adapter;
     }
 }
