@@ -174,20 +174,20 @@ public class CoverRowGridAdapter extends BaseAdapter {
         //add the two items to small frames
         ViewGroup.LayoutParams smallframe = new ViewGroup.LayoutParams(smallImageSize, smallImageSize);
 
-        ImageView iv1 = new ImageView(context);
-        iv1.setLayoutParams(smallframe);
-        iv1.setImageResource(R.drawable.default_image);
-        iv1.setId(1);
-        iv1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv1.setBackgroundColor(Color.WHITE);
-        ImageView iv2 = new ImageView(context);
-        iv2.setLayoutParams(smallframe);
-        iv2.setImageResource(R.drawable.default_image);
-        iv2.setId(2);
-        iv2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv2.setBackgroundColor(Color.WHITE);
-        downLayout.addView(iv1);
-        downLayout.addView(iv2);
+        ImageView upperImage = new ImageView(context);
+        upperImage.setLayoutParams(smallframe);
+        upperImage.setImageResource(R.drawable.default_image);
+        upperImage.setId(1);
+        upperImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        upperImage.setBackgroundColor(Color.WHITE);
+        ImageView lowerImage = new ImageView(context);
+        lowerImage.setLayoutParams(smallframe);
+        lowerImage.setImageResource(R.drawable.default_image);
+        lowerImage.setId(2);
+        lowerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        lowerImage.setBackgroundColor(Color.WHITE);
+        downLayout.addView(upperImage);
+        downLayout.addView(lowerImage);
 
         // Large item on the left, small column on the right.
         mainLayout.addView(upItemLayout);
@@ -251,23 +251,23 @@ public class CoverRowGridAdapter extends BaseAdapter {
 
         ViewGroup.LayoutParams smallframe = new ViewGroup.LayoutParams(smallImageSize, smallImageSize);
         // Create an ImageView with the right ID and add it to downLayout.
-        ImageView iv1 = new ImageView(context);
-        iv1.setLayoutParams(smallframe);
-        iv1.setImageResource(R.drawable.default_image);
-        iv1.setId(5);
-        iv1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv1.setBackgroundColor(Color.WHITE);
+        ImageView upperImage = new ImageView(context);
+        upperImage.setLayoutParams(smallframe);
+        upperImage.setImageResource(R.drawable.default_image);
+        upperImage.setId(5);
+        upperImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        upperImage.setBackgroundColor(Color.WHITE);
 
         // Same as above
-        ImageView iv2 = new ImageView(context);
-        iv2.setLayoutParams(smallframe);
-        iv2.setImageResource(R.drawable.default_image);
-        iv2.setId(6);
-        iv2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv2.setBackgroundColor(Color.WHITE);
+        ImageView lowerImage = new ImageView(context);
+        lowerImage.setLayoutParams(smallframe);
+        lowerImage.setImageResource(R.drawable.default_image);
+        lowerImage.setId(6);
+        lowerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        lowerImage.setBackgroundColor(Color.WHITE);
 
-        downLayout.addView(iv1);
-        downLayout.addView(iv2);
+        downLayout.addView(upperImage);
+        downLayout.addView(lowerImage);
 
         // Small column on the left, large item on the right.
         mainLayout.addView(downLayout);

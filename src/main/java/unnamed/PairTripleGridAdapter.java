@@ -109,11 +109,11 @@ public class PairTripleGridAdapter extends BaseAdapter {
 		right.setLayoutParams(params);
 		right.setPadding(5, 0, 5, 0);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Both titles share these params. They are pinned to the cell bottom and added after the
 		// image, so they draw over it.
-		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		titleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 		ImageView imageLeft = new ImageView(context);
 		imageLeft
@@ -136,31 +136,31 @@ public class PairTripleGridAdapter extends BaseAdapter {
 		imageRight.setScaleType(ScaleType.FIT_CENTER);
 		imageRight.setBackgroundColor(Color.WHITE);
 
-		TextView tv1 = new TextView(context);
-		tv1.setId(2);
-		tv1.setTextSize(-1);
-		tv1.setBackgroundColor(context.getResources().getColor(R.color.tranblack));
+		TextView leftTitle = new TextView(context);
+		leftTitle.setId(2);
+		leftTitle.setTextSize(-1);
+		leftTitle.setBackgroundColor(context.getResources().getColor(R.color.tranblack));
 
-		tv1.setSingleLine(true);
-		tv1.setEllipsize(TruncateAt.valueOf("END"));
+		leftTitle.setSingleLine(true);
+		leftTitle.setEllipsize(TruncateAt.valueOf("END"));
 		
-		tv1.setLayoutParams(params2);
-		tv1.setPadding(padding, padding, padding, padding);
+		leftTitle.setLayoutParams(titleParams);
+		leftTitle.setPadding(padding, padding, padding, padding);
 
-		TextView tv2 = new TextView(context);
-		tv2.setId(3);
-		tv2.setTextSize(-1);
-		tv2.setBackgroundColor(context.getResources().getColor(R.color.tranblack));
+		TextView rightTitle = new TextView(context);
+		rightTitle.setId(3);
+		rightTitle.setTextSize(-1);
+		rightTitle.setBackgroundColor(context.getResources().getColor(R.color.tranblack));
 		
-		tv2.setSingleLine(true);
-		tv2.setEllipsize(TruncateAt.valueOf("END"));
-		tv2.setLayoutParams(params2);
-		tv2.setPadding(padding, padding, padding, padding);
+		rightTitle.setSingleLine(true);
+		rightTitle.setEllipsize(TruncateAt.valueOf("END"));
+		rightTitle.setLayoutParams(titleParams);
+		rightTitle.setPadding(padding, padding, padding, padding);
 
 		left.addView(imageLeft);
-		left.addView(tv1);
+		left.addView(leftTitle);
 		right.addView(imageRight);
-		right.addView(tv2);
+		right.addView(rightTitle);
 
 		layout.addView(left);
 		layout.addView(right);
@@ -177,12 +177,12 @@ public class PairTripleGridAdapter extends BaseAdapter {
 		layout.setPadding(5, 0, 5, 0);
 		layout.setGravity(Gravity.CENTER);
 
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams sideParams = new LinearLayout.LayoutParams(
 				tripleRowHeight, tripleRowHeight);
-		params1.setMargins(5, 0, 5, 0);
+		sideParams.setMargins(5, 0, 5, 0);
 
 		ImageView imageLeft = new ImageView(context);
-		imageLeft.setLayoutParams(params1);
+		imageLeft.setLayoutParams(sideParams);
 		imageLeft.setImageResource(R.drawable.default_image);
 		imageLeft.setId(4);
 		imageLeft.setScaleType(ScaleType.FIT_CENTER);
@@ -197,7 +197,7 @@ public class PairTripleGridAdapter extends BaseAdapter {
 		imageMiddle.setBackgroundColor(Color.WHITE);
 
 		ImageView imageRight = new ImageView(context);
-		imageRight.setLayoutParams(params1);
+		imageRight.setLayoutParams(sideParams);
 		imageRight.setImageResource(R.drawable.default_image);
 		imageRight.setId(6);
 		imageRight.setScaleType(ScaleType.FIT_CENTER);
