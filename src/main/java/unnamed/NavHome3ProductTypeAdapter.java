@@ -41,7 +41,7 @@ public class NavHome3ProductTypeAdapter extends ArrayAdapter<AppTaobaoProducttyp
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = NavHomeActivity3.getGridInflater(activity);
 		View itemView = inflater.inflate(R.layout.custom_gridview_item, null);
-		AppTaobaoProducttype pt = (AppTaobaoProducttype) list.get(position);
+		AppTaobaoProducttype pt = list.get(position);
 		TextView tv = (TextView) itemView.findViewById(R.id.title);
 		System.out.println("appname: " + pt.getAppName());
 		tv.setText(TextUtil.truncate2(pt.getAppName(), 4, ".."));

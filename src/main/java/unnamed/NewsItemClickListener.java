@@ -22,7 +22,7 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			// Items come from getFixedListAdapter and must be Advertise objects. Out-of-range positions
 			// and null items are ignored.
 			if(position >= 0 && position < NavHomeActivity_.getFixedListAdapter(activity).getCount()) {
-				Advertise advertise = (Advertise) NavHomeActivity_.getFixedListAdapter(activity).getItem(position);
+				Advertise advertise = NavHomeActivity_.getFixedListAdapter(activity).getItem(position);
 				if(advertise != null) {
 					
 					// Click-out ads load their HTML URL in the in-app web view with their title.

@@ -66,7 +66,7 @@ public class OtherProductAdapter extends ArrayAdapter<ProductInfo> {
 		imageView.setLayoutParams(para);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);		
 		TextView textView = (TextView) view.findViewById(R.id.other_title);
-		ProductInfo pi = (ProductInfo) this.list.get(position);
+		ProductInfo pi = this.list.get(position);
 		
 		// With SettingsPrefs.noImg set no image is requested, but the title still shows.
 		if (!SettingsPrefs.noImg) {

@@ -24,7 +24,7 @@ public class ProductClickListener implements View.OnClickListener {
 		for (int i = 0; i < NavHomeActivity3.getBottomListLayout(activity).getAdapter().getCount(); i++) {
 			if (v.equals(NavHomeActivity3.getBottomListLayout(activity).getChildAt(
 					i * 2))) { // 每组占两个子视图，据此找出点击的组
-				AppTaobaoProduct productInfo = (AppTaobaoProduct) NavHomeActivity3.getViewedProducts(activity).get(i);
+				AppTaobaoProduct productInfo = NavHomeActivity3.getViewedProducts(activity).get(i);
 				Intent intent = new Intent(activity.context,
 						ProductInfoActivity.class);
 				intent.putExtra("num_iid", productInfo.getAppNumIid());

@@ -19,7 +19,7 @@ public class ProductList2ItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The item is looked up by position, not the id argument, and a null item opens nothing.
 		// Otherwise this opens ProductInfoActivity with the product id as "num_iid".
-		AppTaobaoProduct item = (AppTaobaoProduct) ProductListActivity2.getAdapter(activity).getItem(position);
+		AppTaobaoProduct item = ProductListActivity2.getAdapter(activity).getItem(position);
 		if (item != null) {
 			Intent intent = new Intent(activity.context, ProductInfoActivity.class);
 			intent.putExtra("num_iid", item.getAppNumIid());

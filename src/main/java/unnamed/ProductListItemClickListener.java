@@ -20,7 +20,7 @@ public class ProductListItemClickListener implements AdapterView.OnItemClickList
             long id) {
 		// The item is looked up by position in the activity's adapter, not from the id argument. A
 		// null item opens nothing. The product id goes as "num_iid".
-		AppTaobaoProduct item = (AppTaobaoProduct) ProductListActivity.getAdapter(activity)
+		AppTaobaoProduct item = ProductListActivity.getAdapter(activity)
 				.getItem(position);
 		if (item != null) {
 			Intent intent = new Intent(activity.context,

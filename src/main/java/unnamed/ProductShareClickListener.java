@@ -33,7 +33,7 @@ public class ProductShareClickListener implements View.OnClickListener {
 									+ " ");
 
 			String picUrl = ProductInfoActivity.getProductInfo(activity).getAppPicUrls().isEmpty() ? null
-					: (String) ProductInfoActivity.getProductInfo(activity).getAppPicUrls().get(0);
+					: ProductInfoActivity.getProductInfo(activity).getAppPicUrls().get(0);
 			ShareHelper.share(activity,
 					ProductInfoActivity.getLocalPath(activity), "分享到", picUrl);
 		}

@@ -11,6 +11,6 @@ public class RetryClickListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(final DialogInterface dialog, final int id) {
-		((TaoBaoActivity) activity).handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 	}
 }

@@ -18,7 +18,7 @@ public class WebViewHandler extends Handler{
 		switch (msg.what) {
 		case -1:
 			activity.toastshow("加载失败");
-			activity.showAlertDialog((WebViewInClientActivity) activity);
+			activity.showAlertDialog(activity);
 			break;
 		case 0:
 			System.out.println("changestate");
