@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +73,19 @@ public class CoverRowGridAdapter extends BaseAdapter {
         // Picks which picture size to request for the screen density. Any density other than 120
         // or 160 uses the 320/160 pair.
         switch (Utils.getDensityDpi(c)) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 largeImagePixels = 160;
                 smallImagePixels = 80;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 largeImagePixels = 200;
                 smallImagePixels = 100;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 largeImagePixels = 320;
                 smallImagePixels = 160;
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 largeImagePixels = 320;
                 smallImagePixels = 160;
                 break;
@@ -226,8 +227,8 @@ public class CoverRowGridAdapter extends BaseAdapter {
         // Create the cover ImageView. The ImageView's ID = 4.
         ImageView coverImage = new ImageView(context);
         coverImage.setId(4);
-        // -1 is FILL_PARENT, matching the cover in the cover-left row.
-        coverImage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Same FILL_PARENT size as the cover in the cover-left row.
+        coverImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         coverImage.setImageResource(R.drawable.default_image);
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         coverImage.setBackgroundColor(Color.WHITE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils.TruncateAt;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,19 +66,19 @@ public class PairTripleGridAdapter extends BaseAdapter {
 		// Chooses the requested image size by screen density. Densities not listed fall back to
 		// the 160 dpi sizes.
 		switch ((int) density) {
-		case 120:
+		case DisplayMetrics.DENSITY_LOW:
 			imageSize = 160;
 			thumbSize = 80;
 			break;
-		case 160:
+		case DisplayMetrics.DENSITY_MEDIUM:
 			imageSize = 200;
 			thumbSize = 100;
 			break;
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			imageSize = 320;
 			thumbSize = 160;
 			break;
-		case 320:
+		case DisplayMetrics.DENSITY_XHIGH:
 			imageSize = 320;
 			thumbSize = 160;
 			break;
