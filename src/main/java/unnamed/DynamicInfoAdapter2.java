@@ -31,12 +31,12 @@ public class DynamicInfoAdapter2 extends ArrayAdapter<DynamicInfo> implements
 	@Override
 	public View getView(int paramInt, View paramView,
 			ViewGroup paramViewGroup) {
-		ViewHolder holder;
+		DynamicInfoItemViewHolder holder;
 		// Child views are looked up only when no recycled view is passed in. A recycled row reuses
 		// the ViewHolder kept in its tag.
 		if (paramView == null) {
 			paramView = mInflater.inflate(R.layout.dynamic_info_item, null);
-			holder = new ViewHolder(this);
+			holder = new DynamicInfoItemViewHolder(this);
 			holder.iconImage=(ImageView) paramView.findViewById(R.id.dynamicinfo_item_image);
 			holder.productImage=(ImageView)paramView.findViewById(R.id.dynamicinfo_productimage);
 			holder.nickText=(TextView)paramView.findViewById(R.id.dynamicinfo_item_nick);
@@ -44,7 +44,7 @@ public class DynamicInfoAdapter2 extends ArrayAdapter<DynamicInfo> implements
 			holder.timeText=(TextView)paramView.findViewById(R.id.dynamicinfo_item_time);
 			paramView.setTag(holder);
 		} else{
-			holder = (ViewHolder)paramView.getTag();
+			holder = (DynamicInfoItemViewHolder)paramView.getTag();
 		}
 		DynamicInfo dynamicinfo = list.get(paramInt);
 		holder.nickText.setText(dynamicinfo.getAppClientusernickname());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds one row's child views so a recycled row can skip the findViewById lookups.
  */
-class ViewHolder {
+class DynamicInfoItemViewHolder {
     public ImageView iconImage;
     public ImageView productImage;
     public TextView nickText;
@@ -14,7 +14,7 @@ class ViewHolder {
     public TextView timeText;
     final DynamicInfoAdapter2 adapter;
     
-    ViewHolder(final DynamicInfoAdapter2 adapter) {
+    DynamicInfoItemViewHolder(final DynamicInfoAdapter2 adapter) {
         this.adapter = adapter;
     }
 }
