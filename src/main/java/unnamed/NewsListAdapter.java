@@ -26,8 +26,7 @@ public class NewsListAdapter extends ArrayAdapter<Advertise> {
 	 */
 	@Override
 	public long getItemId(int position) {
-		Advertise beanItem = list.get(position);
-		return beanItem.getAppId();
+		return list.get(position).getAppId();
 	}
 	
 	@Override

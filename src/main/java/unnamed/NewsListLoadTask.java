@@ -22,10 +22,8 @@ public class NewsListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Adver
 	@Override
 	protected ApiResponse<Advertise> doInBackground(Void... params) {
 		try {
-			TaobaoappApi appApi = TaobaoappApi.getInstance();
-			ApiResponse<Advertise> result = appApi.getNewsList(NewsListActivity.getTaoBaoContext(activity), 
+			return TaobaoappApi.getInstance().getNewsList(NewsListActivity.getTaoBaoContext(activity), 
 					NewsListActivity.getPager(activity));
-			return result;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -24,11 +24,9 @@ public class ShareProductsLoadTask extends
 	protected ApiResponse<AppTaobaoProduct> doInBackground(Void... params) {
 
 		try {
-			TaobaoappApi appApi = TaobaoappApi.getInstance();
-			ApiResponse<AppTaobaoProduct> result = appApi.getShareProduct(
+			return TaobaoappApi.getInstance().getShareProduct(
 					MyShareActivity.getContext(activity),
 					MyShareActivity.getPager(activity));
-			return result;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -31,10 +31,8 @@ public class UnionProductsLoadTask extends AsyncTask<Void, Integer, ApiResponse<
 		int appId = adv.getAppId();
 
 		try {
-			TaobaoappApi appApi = TaobaoappApi.getInstance();
-			ApiResponse<AppTaobaoProduct> result = appApi.getUnionProducts(activity.getApplicationContext(), 
+			return TaobaoappApi.getInstance().getUnionProducts(activity.getApplicationContext(), 
 							new Pager(1, 6), appId, activity.adType);
-			return result;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
