@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequests;
-import unnamed.CategoryAdapter2;
+import unnamed.CategoryListAdapter;
 import unnamed.CategoryDataListener;
 import unnamed.CategoryHandler;
 import unnamed.CategoryItemClickListener5;
@@ -44,7 +44,7 @@ public class NavCategoryActivity extends TaoBaoActivity {
 
 	private List<AppTaobaoProducttype> productTypes = new ArrayList<AppTaobaoProducttype>();
 	private ListView categoryList;
-	private CategoryAdapter2 categoryAdapter;
+	private CategoryListAdapter categoryAdapter;
 
 	private SellerCat sellerCat;
 
@@ -112,7 +112,7 @@ public class NavCategoryActivity extends TaoBaoActivity {
 		// productTypes is overwritten even when the parse gives null or an empty list. The adapter
 		// is only rebuilt for a non-empty list, so the previous rows stay on screen otherwise.
 		if (null != productTypes && productTypes.size() > 0) {
-			categoryAdapter = new CategoryAdapter2(this, categoryList, productTypes);
+			categoryAdapter = new CategoryListAdapter(this, categoryList, productTypes);
 			categoryList.setAdapter(categoryAdapter);
 		}
 		

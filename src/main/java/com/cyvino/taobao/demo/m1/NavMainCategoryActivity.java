@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.CategoryAdapter2;
+import unnamed.CategoryListAdapter;
 import unnamed.CategoryItemClickListener4;
 import unnamed.CategoryLoadThread;
 import unnamed.MainCategoryAsyncListener;
@@ -34,7 +34,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
     private String logTag = "NavCategoryActivity";
     protected static final int REQUEST_CODE = 1;
     private ListView categoryView;
-    private CategoryAdapter2 categoryAdapter;
+    private CategoryListAdapter categoryAdapter;
     private SellerCat sellerCat;
     private AppTaobaoProducttype parentType;
 
@@ -156,7 +156,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 		categories = JsonParser.getCategory(data.toString());
         
 		if (categories != null && categories.size() > 0) {
-			categoryAdapter  = new CategoryAdapter2(this, categoryView, categories);
+			categoryAdapter  = new CategoryListAdapter(this, categoryView, categories);
 			categoryView.setAdapter(categoryAdapter);
 		}
 	}
