@@ -51,7 +51,7 @@ import unnamed.SearchSubmitListener2;
 import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicListLoadTask;
 import unnamed.ProductTypeAdapter2;
-import unnamed.AdvertiseAdapter2;
+import unnamed.NavHome2AdvertiseAdapter;
 import unnamed.HomeDataLoadTask2;
 import unnamed.BannerSwitchTask;
 import unnamed.ProductGridAdapter3;
@@ -70,7 +70,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	private GridTable categoryGrid;
 	private ProductTypeAdapter2 categoryAdapter;
 	private FixedListView fixedList;
-	private AdvertiseAdapter2 fixedListAdapter;
+	private NavHome2AdvertiseAdapter fixedListAdapter;
 	
 	private ListView firstListView;
 	private ProductGridAdapter3 firstAdapter;	
@@ -188,7 +188,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 				.findViewById(R.id.home_grid);
 		categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this));
 
-		fixedListAdapter = new AdvertiseAdapter2(this,
+		fixedListAdapter = new NavHome2AdvertiseAdapter(this,
 				this);
 		fixedList = (FixedListView) view
 				.findViewById(R.id.listView4);
@@ -429,7 +429,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		return self.categoryAdapter;
 	}
 
-	public static AdvertiseAdapter2 getFixedListAdapter(NavHomeActivity2 self) {
+	public static NavHome2AdvertiseAdapter getFixedListAdapter(NavHomeActivity2 self) {
 		return self.fixedListAdapter;
 	}
 

@@ -11,10 +11,10 @@ import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class AdvertiseAdapter2 extends ArrayAdapter<Advertise> {
+public class NavHome2AdvertiseAdapter extends ArrayAdapter<Advertise> {
 	final NavHomeActivity2 activity;
 
-	public AdvertiseAdapter2(NavHomeActivity2 activity, Context context) {
+	public NavHome2AdvertiseAdapter(NavHomeActivity2 activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
