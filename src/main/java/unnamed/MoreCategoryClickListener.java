@@ -9,9 +9,9 @@ import com.cyvino.taobao.demo.m1.NavMainCategoryActivity;
  * Opens the main category screen, using the activity held by the loader task that built this cell.
  */
 class MoreCategoryClickListener implements View.OnClickListener {
-	final HomeDataLoadTask2 loader;
+	final NavHome2DataLoadTask loader;
 
-	MoreCategoryClickListener(HomeDataLoadTask2 loader) {
+	MoreCategoryClickListener(NavHome2DataLoadTask loader) {
 		this.loader = loader;
 	}
 

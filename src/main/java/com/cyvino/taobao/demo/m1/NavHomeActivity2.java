@@ -52,7 +52,7 @@ import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicListLoadTask;
 import unnamed.ProductTypeAdapter2;
 import unnamed.NavHome2AdvertiseAdapter;
-import unnamed.HomeDataLoadTask2;
+import unnamed.NavHome2DataLoadTask;
 import unnamed.BannerSwitchTask;
 import unnamed.ProductGridAdapter3;
 import unnamed.ImageListAdapter;
@@ -102,7 +102,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	
 	private List<AppTaobaoProducttype> productTypes;
 	private List<Advertise> advertises;
-	private HomeDataLoadTask2 loadTask;
+	private NavHome2DataLoadTask loadTask;
 	private DynamicListLoadTask productTask;
 	
 	Timer rollTimer;
@@ -147,7 +147,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 
 	@Override
 	public void reload(){
-		loadTask = new HomeDataLoadTask2(this, null);
+		loadTask = new NavHome2DataLoadTask(this, null);
 		loadTask.execute();
 	}	
 
@@ -194,7 +194,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 				.findViewById(R.id.listView4);
 		fixedList.setOnItemClickListener(new HomeAdvertiseItemClickListener(this));
 
-		loadTask = new HomeDataLoadTask2(this, null);
+		loadTask = new NavHome2DataLoadTask(this, null);
 		loadTask.execute();
 		return view;
 	}

@@ -20,7 +20,7 @@ import java.io.IOException;
  * Loads the home page sections one after another in the background and publishes each step, so the
  * UI fills in section by section.
  */
-public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaobaoProduct>> {
+public class NavHome2DataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobaoProduct>> {
 	
 	/**
 	 * Step codes sent through publishProgress; onProgressUpdate reads the response field that was
@@ -35,11 +35,11 @@ public class HomeDataLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppT
 	
 	final NavHomeActivity2 activity;
 	
-	private HomeDataLoadTask2(NavHomeActivity2 activity) {
+	private NavHome2DataLoadTask(NavHomeActivity2 activity) {
 		this.activity = activity;
 	}
 
-	public HomeDataLoadTask2(NavHomeActivity2 activity, AccessMarker marker) {
+	public NavHome2DataLoadTask(NavHomeActivity2 activity, AccessMarker marker) {
 		this(activity);
 	}
 
