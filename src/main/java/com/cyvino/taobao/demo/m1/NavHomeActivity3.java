@@ -41,7 +41,7 @@ import unnamed.CategoryItemClickListener2;
 import unnamed.AdvertiseItemClickListener;
 import unnamed.NavHome3DynamicTitleHandler;
 import unnamed.ProductClickListener;
-import unnamed.AdvertiseClickListener2;
+import unnamed.NavHome3AdvertiseClickListener;
 import unnamed.ItemSelectionListener;
 import unnamed.StartupHandler;
 import unnamed.NoOpDialogListener2;
@@ -224,7 +224,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		// NullPointerException.
 		topListLayout.setOnItemClickListener(new CategoryClickListener(this));
 		bottomListLayout.setOnItemClickListener(new ProductClickListener(this));		
-		adGallery.setOnItemClickListener(new AdvertiseClickListener2(this));
+		adGallery.setOnItemClickListener(new NavHome3AdvertiseClickListener(this));
 		adGallery.setOnItemSelectedListener(new ItemSelectionListener(this));
 		galleryHandler = new StartupHandler(this);
 	}	

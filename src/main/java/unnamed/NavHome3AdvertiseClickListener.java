@@ -9,10 +9,10 @@ import com.cyvino.taobao.demo.m1.WebViewInClientActivity;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
 
-public class AdvertiseClickListener2 implements AdapterView.OnItemClickListener {
+public class NavHome3AdvertiseClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity3 activity;
 
-	public AdvertiseClickListener2(NavHomeActivity3 ctx) {
+	public NavHome3AdvertiseClickListener(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 
