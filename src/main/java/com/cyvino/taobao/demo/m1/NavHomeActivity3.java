@@ -45,7 +45,7 @@ import unnamed.NavHome3AdvertiseClickListener;
 import unnamed.ItemSelectionListener;
 import unnamed.StartupHandler;
 import unnamed.NoOpDialogListener2;
-import unnamed.BroadcastDialogListener2;
+import unnamed.NavHome3BroadcastDialogListener;
 import unnamed.ShareClickListener3;
 import unnamed.SearchSubmitListener3;
 import unnamed.DynamicInfoRotationTask;
@@ -243,7 +243,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
 			ad.setTitle("系统提示")
 					.setMessage("您确定退出吗？")
-					.setNeutralButton("是",new BroadcastDialogListener2(this))
+					.setNeutralButton("是",new NavHome3BroadcastDialogListener(this))
 					.setNegativeButton("否",new NoOpDialogListener2(this)).show();
 
 		}

@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.cyvino.taobao.demo.m1.NavHomeActivity3;
 import com.cyvino.taobao.demo.m1.R;
 
-public class BroadcastDialogListener2 implements DialogInterface.OnClickListener {
+public class NavHome3BroadcastDialogListener implements DialogInterface.OnClickListener {
 	final NavHomeActivity3 activity;
 
-	public BroadcastDialogListener2(NavHomeActivity3 ctx) {
+	public NavHome3BroadcastDialogListener(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 
