@@ -37,7 +37,7 @@ import java.util.Timer;
 import unnamed.CategoryClickListener;
 import unnamed.DynamicClickListener;
 import unnamed.ProductItemClickListener2;
-import unnamed.CategoryItemClickListener2;
+import unnamed.NavHome3CategoryItemClickListener;
 import unnamed.AdvertiseItemClickListener;
 import unnamed.NavHome3DynamicTitleHandler;
 import unnamed.ProductClickListener;
@@ -198,7 +198,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 				this);
 		categoryGrid = (GridTable) view
 				.findViewById(R.id.home_grid);
-		categoryGrid.setOnItemClickListener(new CategoryItemClickListener2(this));
+		categoryGrid.setOnItemClickListener(new NavHome3CategoryItemClickListener(this));
 
 		fixedListAdapter = new AdvertiseAdapter3(this,
 				this);

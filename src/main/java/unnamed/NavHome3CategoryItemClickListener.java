@@ -7,9 +7,9 @@ import com.cyvino.taobao.demo.m1.NavCategoryActivity;
 import com.cyvino.taobao.demo.m1.NavHomeActivity3;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
 
-public class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+public class NavHome3CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity3 activity;
-	public CategoryItemClickListener2(NavHomeActivity3 activity) {
+	public NavHome3CategoryItemClickListener(NavHomeActivity3 activity) {
 		this.activity = activity;
 	}
 
