@@ -160,7 +160,7 @@ public class HomeDataLoadTask3 extends
 				TextView title =  (TextView) moreView.findViewById(R.id.title);
 				title.setBackgroundColor(activity.getResources().getColor(R.color.flat_dark));
 				title.setText(activity.getResources().getString(R.string.home_more));
-				moreView.setOnClickListener(new CategoryMoreClickListener2(this));
+				moreView.setOnClickListener(new NavHome3CategoryMoreClickListener(this));
 				
 				NavHomeActivity3.getCategoryGrid(activity).addFooterView(moreView);
 			}

@@ -9,10 +9,10 @@ import com.cyvino.taobao.demo.m1.NavMainCategoryActivity;
  * Attached to the "more" cell. It reaches the activity through the task and opens the main
  * category screen.
  */
-class CategoryMoreClickListener2 implements View.OnClickListener {
+class NavHome3CategoryMoreClickListener implements View.OnClickListener {
 	final HomeDataLoadTask3 task;
 	
-	CategoryMoreClickListener2(HomeDataLoadTask3 aTask) {
+	NavHome3CategoryMoreClickListener(HomeDataLoadTask3 aTask) {
 		task = aTask;
 	}
 	
