@@ -10,9 +10,9 @@ import com.cyvino.taobao.demo.m1.NavMainCategoryActivity;
  * category screen.
  */
 class NavHome3CategoryMoreClickListener implements View.OnClickListener {
-	final HomeDataLoadTask3 task;
+	final NavHome3DataLoadTask task;
 	
-	NavHome3CategoryMoreClickListener(HomeDataLoadTask3 aTask) {
+	NavHome3CategoryMoreClickListener(NavHome3DataLoadTask aTask) {
 		task = aTask;
 	}
 	

@@ -52,7 +52,7 @@ import unnamed.DynamicInfoRotationTask;
 import unnamed.HomeDynamicLoadTask;
 import unnamed.ProductTypeAdapter3;
 import unnamed.AdvertiseAdapter3;
-import unnamed.HomeDataLoadTask3;
+import unnamed.NavHome3DataLoadTask;
 import unnamed.BannerRotationTask;
 import unnamed.ProductGridAdapter2;
 import unnamed.ImageListAdapter;
@@ -102,7 +102,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	
 	private List<AppTaobaoProducttype> productTypes;
 	private List<Advertise> advertises;
-	private HomeDataLoadTask3 loadTask;
+	private NavHome3DataLoadTask loadTask;
 	private HomeDynamicLoadTask productTask;
 	
 	Timer rollTimer;
@@ -157,7 +157,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	 */
 	@Override
 	public void reload(){
-		loadTask = new HomeDataLoadTask3(this, null);
+		loadTask = new NavHome3DataLoadTask(this, null);
 		loadTask.execute();
 	}	
 
@@ -206,7 +206,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 				.findViewById(R.id.listView4);
 		fixedList.setOnItemClickListener(new AdvertiseItemClickListener(this));
 
-		loadTask = new HomeDataLoadTask3(this, null);
+		loadTask = new NavHome3DataLoadTask(this, null);
 		loadTask.execute();
 		return view;
 	}

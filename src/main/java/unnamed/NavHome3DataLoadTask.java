@@ -20,7 +20,7 @@ import java.io.IOException;
  * Loads the home sections one after another in the background. Each section is filled as soon as
  * its own request returns.
  */
-public class HomeDataLoadTask3 extends
+public class NavHome3DataLoadTask extends
 	AsyncTask<Void, Integer, ApiResponse<AppTaobaoProduct>> {
 
 	/**
@@ -42,11 +42,11 @@ public class HomeDataLoadTask3 extends
 	private ApiResponse<Advertise> newsAdResponse = null;
 	private ApiResponse<Advertise> imageAdResponse = null;
 	
-	public HomeDataLoadTask3(NavHomeActivity3 ctx) {
+	public NavHome3DataLoadTask(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 
-	public HomeDataLoadTask3(NavHomeActivity3 ctx, AccessMarker marker) {
+	public NavHome3DataLoadTask(NavHomeActivity3 ctx, AccessMarker marker) {
 		this(ctx);
 	}
 	
