@@ -51,7 +51,7 @@ import unnamed.SearchSubmitListener3;
 import unnamed.DynamicInfoRotationTask;
 import unnamed.HomeDynamicLoadTask;
 import unnamed.ProductTypeAdapter3;
-import unnamed.AdvertiseAdapter3;
+import unnamed.NavHome3AdvertiseAdapter;
 import unnamed.NavHome3DataLoadTask;
 import unnamed.BannerRotationTask;
 import unnamed.ProductGridAdapter2;
@@ -70,7 +70,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	private GridTable categoryGrid;
 	private ProductTypeAdapter3 categoryAdapter;
 	private FixedListView fixedList;
-	private AdvertiseAdapter3 fixedListAdapter;
+	private NavHome3AdvertiseAdapter fixedListAdapter;
 	
 	private ListView firstListView;
 	private ProductGridAdapter2 firstAdapter;	
@@ -200,7 +200,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 				.findViewById(R.id.home_grid);
 		categoryGrid.setOnItemClickListener(new NavHome3CategoryItemClickListener(this));
 
-		fixedListAdapter = new AdvertiseAdapter3(this,
+		fixedListAdapter = new NavHome3AdvertiseAdapter(this,
 				this);
 		fixedList = (FixedListView) view
 				.findViewById(R.id.listView4);
@@ -502,7 +502,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.categoryAdapter;
 	}
 
-	public static AdvertiseAdapter3 getFixedListAdapter(NavHomeActivity3 self) {
+	public static NavHome3AdvertiseAdapter getFixedListAdapter(NavHomeActivity3 self) {
 		return self.fixedListAdapter;
 	}
 

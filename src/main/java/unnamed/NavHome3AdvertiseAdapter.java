@@ -12,10 +12,10 @@ import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class AdvertiseAdapter3 extends ArrayAdapter<Advertise> {
+public class NavHome3AdvertiseAdapter extends ArrayAdapter<Advertise> {
 	final NavHomeActivity3 activity;
 	
-	public AdvertiseAdapter3(NavHomeActivity3 ctx, Context context){
+	public NavHome3AdvertiseAdapter(NavHomeActivity3 ctx, Context context){
 		super(context);
 		activity = ctx;
 	}
