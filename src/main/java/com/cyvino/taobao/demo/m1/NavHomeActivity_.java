@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.AdvertiseAdapter4;
+import unnamed.BoxHomeAdvertiseAdapter;
 import unnamed.AdvertiseClickListener3;
 import unnamed.AutoScrollTask;
 import unnamed.BroadcastDialogListener3;
@@ -127,7 +127,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
     private FileCache fileCache;
 
-    private AdvertiseAdapter4 fixedListAdapter = null;
+    private BoxHomeAdvertiseAdapter fixedListAdapter = null;
 
     private FixedListView fixedList; // 固定在底部的列表
 
@@ -225,7 +225,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         productTable.setOnItemClickListener(new CategoryItemClickListener3(this));
 
         // 公告
-        fixedListAdapter = new AdvertiseAdapter4(this, this);
+        fixedListAdapter = new BoxHomeAdvertiseAdapter(this, this);
         fixedList = (FixedListView) view.findViewById(R.id.home_fixed_list);
         fixedList.setOnItemClickListener(new NewsItemClickListener(this));
         
@@ -538,7 +538,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         return activity.dynamicAdapter;
     }
 
-    public static AdvertiseAdapter4 getFixedListAdapter(NavHomeActivity_ activity) {
+    public static BoxHomeAdvertiseAdapter getFixedListAdapter(NavHomeActivity_ activity) {
         return activity.fixedListAdapter;
     }
 

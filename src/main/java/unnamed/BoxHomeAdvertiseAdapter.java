@@ -10,9 +10,9 @@ import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class AdvertiseAdapter4 extends ArrayAdapter<Advertise>{final NavHomeActivity_ activity;
+public class BoxHomeAdvertiseAdapter extends ArrayAdapter<Advertise>{final NavHomeActivity_ activity;
 
-	public AdvertiseAdapter4(NavHomeActivity_ activity, Context context) {
+	public BoxHomeAdvertiseAdapter(NavHomeActivity_ activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
