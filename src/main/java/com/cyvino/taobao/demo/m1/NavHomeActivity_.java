@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.BoxHomeAdvertiseAdapter;
-import unnamed.AdvertiseClickListener3;
+import unnamed.BoxHomeAdvertiseClickListener;
 import unnamed.AutoScrollTask;
 import unnamed.BroadcastDialogListener3;
 import unnamed.CategoryAdapter;
@@ -251,7 +251,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
        
         topList.setOnItemClickListener(new CategoryGridClickListener(this));
         bottomList.setOnItemClickListener(new ProductClickListener2(this));
-        adGallery.setOnItemClickListener(new AdvertiseClickListener3(this));
+        adGallery.setOnItemClickListener(new BoxHomeAdvertiseClickListener(this));
         adGallery.setOnItemSelectedListener(new ItemSelectListener(this));
         homeHandler = new LoadingHandler(this);
 
