@@ -37,7 +37,7 @@ import java.util.Timer;
 import unnamed.BoxHomeAdvertiseAdapter;
 import unnamed.BoxHomeAdvertiseClickListener;
 import unnamed.AutoScrollTask;
-import unnamed.BroadcastDialogListener3;
+import unnamed.BoxHomeBroadcastDialogListener;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryGridClickListener;
 import unnamed.CategoryItemClickListener3;
@@ -267,7 +267,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 	       // 退出程序
-            new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BroadcastDialogListener3(this)).setNegativeButton(
+            new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BoxHomeBroadcastDialogListener(this)).setNegativeButton(
                     "\u5426", new NoOpDialogListener3(this)).show();
 		}
 		return false;

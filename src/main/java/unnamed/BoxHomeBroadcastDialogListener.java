@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 
-public class BroadcastDialogListener3 implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
-	public BroadcastDialogListener3(NavHomeActivity_ activity) {
+public class BoxHomeBroadcastDialogListener implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
+	public BoxHomeBroadcastDialogListener(NavHomeActivity_ activity) {
 		this.activity = activity;
 	}
 
