@@ -40,7 +40,7 @@ import unnamed.AutoScrollTask;
 import unnamed.BoxHomeBroadcastDialogListener;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryGridClickListener;
-import unnamed.CategoryItemClickListener3;
+import unnamed.BoxHomeCategoryItemClickListener;
 import unnamed.DynamicInfoTimerTask2;
 import unnamed.DynamicItemClickListener;
 import unnamed.DynamicListTask;
@@ -222,7 +222,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         // 热门分类
         dynamicAdapter = new CategoryAdapter(this, this);
         productTable = (GridTable) view.findViewById(R.id.view_home_dynamic_list);
-        productTable.setOnItemClickListener(new CategoryItemClickListener3(this));
+        productTable.setOnItemClickListener(new BoxHomeCategoryItemClickListener(this));
 
         // 公告
         fixedListAdapter = new BoxHomeAdvertiseAdapter(this, this);

@@ -7,10 +7,10 @@ import com.cyvino.taobao.demo.m1.NavCategoryActivity;
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
 
-public class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
+public class BoxHomeCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity_ activity;
 	
-	public  CategoryItemClickListener3 (NavHomeActivity_ ctx){
+	public  BoxHomeCategoryItemClickListener (NavHomeActivity_ ctx){
 		activity = ctx;
 	}
 
