@@ -41,7 +41,7 @@ import unnamed.BoxHomeBroadcastDialogListener;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryGridClickListener;
 import unnamed.BoxHomeCategoryItemClickListener;
-import unnamed.DynamicInfoTimerTask2;
+import unnamed.BoxHomeDynamicInfoTimerTask;
 import unnamed.DynamicItemClickListener;
 import unnamed.DynamicListTask;
 import unnamed.HomeDataTask;
@@ -104,7 +104,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
     private DynamicListTask        homeDataTask;
     Timer adTimer;
-    DynamicInfoTimerTask2 dynamicTask;
+    BoxHomeDynamicInfoTimerTask dynamicTask;
 
 
     // ~~~~~商品列表
@@ -328,7 +328,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
         stopDynamicScroll();
         adTimer = new Timer();
-        dynamicTask = new DynamicInfoTimerTask2(this);
+        dynamicTask = new BoxHomeDynamicInfoTimerTask(this);
         dynamicTask.setDynamicList(infos);
         adTimer.schedule(dynamicTask, 100, 3000);
 

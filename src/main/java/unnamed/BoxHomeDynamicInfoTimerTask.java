@@ -11,12 +11,12 @@ import java.util.TimerTask;
 /**
  * Each run posts one item of the list to the main handler as what=1, cycling through the list.
  */
-public class DynamicInfoTimerTask2 extends TimerTask {final NavHomeActivity_ activity;
+public class BoxHomeDynamicInfoTimerTask extends TimerTask {final NavHomeActivity_ activity;
 	private List<DynamicInfo> dynamicList;
     
     private int index=0;
 
-    public DynamicInfoTimerTask2 (  NavHomeActivity_ activity) {
+    public BoxHomeDynamicInfoTimerTask (  NavHomeActivity_ activity) {
     	super();
 		this.activity = activity;
 		
