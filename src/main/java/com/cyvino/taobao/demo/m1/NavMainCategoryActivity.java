@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.CategoryListAdapter;
-import unnamed.CategoryItemClickListener4;
+import unnamed.MainCategoryItemClickListener;
 import unnamed.CategoryLoadThread;
 import unnamed.MainCategoryAsyncListener;
 import unnamed.MainCategoryHandler;
@@ -78,7 +78,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
         View view = inflater.inflate(R.layout.view_main_category, null);
         // 分类列表
         categoryView = (ListView) view.findViewById(R.id.view_main_category_lv);
-        categoryView.setOnItemClickListener(new CategoryItemClickListener4(this));
+        categoryView.setOnItemClickListener(new MainCategoryItemClickListener(this));
 
         return view;
     }

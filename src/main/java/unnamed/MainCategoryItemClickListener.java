@@ -13,8 +13,8 @@ import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
  * position indexes the activity's category list, so that list must be in the same order as the
  * displayed items.
  */
-public class CategoryItemClickListener4 implements AdapterView.OnItemClickListener {final NavMainCategoryActivity activity;
-	public CategoryItemClickListener4(NavMainCategoryActivity activity) {
+public class MainCategoryItemClickListener implements AdapterView.OnItemClickListener {final NavMainCategoryActivity activity;
+	public MainCategoryItemClickListener(NavMainCategoryActivity activity) {
 		this.activity = activity;
 	}
 
