@@ -21,7 +21,7 @@ import unnamed.ApiRequests;
 import unnamed.CategoryListAdapter;
 import unnamed.CategoryDataListener;
 import unnamed.CategoryHandler;
-import unnamed.CategoryItemClickListener5;
+import unnamed.SubCategoryItemClickListener;
 import unnamed.CategoryLoadThread2;
 import unnamed.DisplayUtil;
 import unnamed.TopBarClickListener;
@@ -132,7 +132,7 @@ public class NavCategoryActivity extends TaoBaoActivity {
 		this.categoryList = (ListView) contentView.findViewById(R.id.list);
 
 		this.categoryList
-				.setOnItemClickListener(new CategoryItemClickListener5(this));
+				.setOnItemClickListener(new SubCategoryItemClickListener(this));
 
 		return contentView;
 	}

@@ -9,10 +9,10 @@ import com.cyvino.taobao.demo.m1.NavCategoryActivity;
  * position indexes the activity's category list: a leaf opens its products, any other category its
  * sub-categories.
  */
-public class CategoryItemClickListener5 implements AdapterView.OnItemClickListener {
+public class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final NavCategoryActivity activity;
 
-	public CategoryItemClickListener5(NavCategoryActivity activity) {
+	public SubCategoryItemClickListener(NavCategoryActivity activity) {
 		this.activity = activity;
 	}
 
