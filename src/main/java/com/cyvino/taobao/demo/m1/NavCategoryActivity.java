@@ -22,7 +22,7 @@ import unnamed.CategoryListAdapter;
 import unnamed.CategoryDataListener;
 import unnamed.CategoryHandler;
 import unnamed.SubCategoryItemClickListener;
-import unnamed.CategoryLoadThread2;
+import unnamed.SubCategoryLoadThread;
 import unnamed.DisplayUtil;
 import unnamed.TopBarClickListener;
 
@@ -37,7 +37,7 @@ public class NavCategoryActivity extends TaoBaoActivity {
 	@Override
 	public void reload() {
 		super.showPopDialog();
-		new CategoryLoadThread2(this).start();
+		new SubCategoryLoadThread(this).start();
 	}
 
 	private String tag = "NavCategoryActivity";

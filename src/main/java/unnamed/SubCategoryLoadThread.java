@@ -5,8 +5,8 @@ import com.cyvino.taobao.demo.m1.NavCategoryActivity;
 /**
  * Loads categories off the UI thread and reports to the activity's handler.
  */
-public class CategoryLoadThread2 extends Thread {final NavCategoryActivity activity;
-	public CategoryLoadThread2(NavCategoryActivity activity) {
+public class SubCategoryLoadThread extends Thread {final NavCategoryActivity activity;
+	public SubCategoryLoadThread(NavCategoryActivity activity) {
 		super();
 		this.activity = activity;
 	}
