@@ -15,7 +15,7 @@ public class ProductCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Uses the same "num_iid" extra as CommentClickListener2, but opens
+		// Uses the same "num_iid" extra as WriteCommentClickListener, but opens
 		// ProductCommentActivity.
 		Intent intent = new Intent(activity.context, ProductCommentActivity.class);
 		intent.putExtra("num_iid", ProductInfoActivity.getNumIid(activity));

@@ -34,7 +34,7 @@ import unnamed.ProductInfoLoader;
 import unnamed.CollectInfoLoader;
 import unnamed.ProductPictureDownloader;
 import unnamed.ShareClickListener5;
-import unnamed.CommentClickListener2;
+import unnamed.WriteCommentClickListener;
 import unnamed.ProductInfoActionListener;
 import unnamed.ShareProductThread;
 import unnamed.OtherProductItemClickListener;
@@ -348,7 +348,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
         ImageView arrow=(ImageView)top.findViewById(R.id.arrowImg);
         title.setText(getString(R.string.detail_info));
         share.setOnClickListener(new ShareClickListener5(this));
-        comment.setOnClickListener(new CommentClickListener2(this));
+        comment.setOnClickListener(new WriteCommentClickListener(this));
         arrow.setOnClickListener(new ProductInfoActionListener(this));
         return top;
     }

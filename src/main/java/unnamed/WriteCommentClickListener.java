@@ -6,10 +6,10 @@ import android.view.View;
 import com.cyvino.taobao.demo.m1.CommentActivity;
 import com.cyvino.taobao.demo.m1.ProductInfoActivity;
 
-public class CommentClickListener2 implements View.OnClickListener {
+public class WriteCommentClickListener implements View.OnClickListener {
 	final ProductInfoActivity activity;
 
-	public CommentClickListener2(ProductInfoActivity activity) {
+	public WriteCommentClickListener(ProductInfoActivity activity) {
 		this.activity = activity;
 	}
 
