@@ -25,10 +25,10 @@ public class CommentListAdapter extends ArrayAdapter<CommentInfo> {
 
 	@Override
 	public View getView(int position, View view, ViewGroup viewgroup) {
-		CommentViewHolder2 holder=null;
+		CommentListViewHolder holder=null;
 		if(view==null){
 			view = mInflater.inflate(R.layout.product_comment_item_layout, null);
-			holder = new CommentViewHolder2(this);
+			holder = new CommentListViewHolder(this);
 			holder.avatarView = (ImageView) view.findViewById(R.id.iv_head_icon);
 			holder.contentView = (TextView) view.findViewById(R.id.tv_content);
 			holder.timeView = (TextView) view.findViewById(R.id.tv_time);
@@ -38,7 +38,7 @@ public class CommentListAdapter extends ArrayAdapter<CommentInfo> {
 		}
 		// The tag is set when the row is first inflated, so reading it back works for new and
 		// recycled rows.
-		holder=(CommentViewHolder2) view.getTag();
+		holder=(CommentListViewHolder) view.getTag();
 		CommentInfo info = list.get(position);
 		holder.nicknameView.setText(info.getAppClientusernickname()+":");
 		String appClientusericon = info.getAppClientusericon();

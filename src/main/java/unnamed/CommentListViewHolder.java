@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds the avatar, text, time, nickname and rating views of one comment row.
  */
-class CommentViewHolder2 {
+class CommentListViewHolder {
 	public ImageView avatarView;
 	public TextView  contentView;  
 	public TextView  timeView;
@@ -15,7 +15,7 @@ class CommentViewHolder2 {
 	public RatingBar ratingBar;
 	final CommentListAdapter owner;
 
-	  CommentViewHolder2(CommentListAdapter paramCommentListAdapter) {
+	  CommentListViewHolder(CommentListAdapter paramCommentListAdapter) {
 		owner=paramCommentListAdapter;
 	}
 }
