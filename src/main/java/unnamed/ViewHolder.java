@@ -12,9 +12,9 @@ class ViewHolder {
     public TextView nickText;
     public TextView nameText;
     public TextView timeText;
-    final DynamicInfoAdapter2 adapter;
+    final DynamicInfoProductAdapter adapter;
     
-    ViewHolder(final DynamicInfoAdapter2 dynamicInfoAdapter2) {
-        this.adapter = dynamicInfoAdapter2;
+    ViewHolder(final DynamicInfoProductAdapter adapter) {
+        this.adapter = adapter;
     }
 }

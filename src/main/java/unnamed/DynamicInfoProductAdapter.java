@@ -17,12 +17,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * List adapter for DynamicInfo rows. It is also the click listener for each row's product image
  * and name, and opens ProductInfoActivity for the product id stored in the clicked view's tag.
  */
-public class DynamicInfoAdapter2 extends ArrayAdapter<DynamicInfo> implements
+public class DynamicInfoProductAdapter extends ArrayAdapter<DynamicInfo> implements
 		View.OnClickListener {
 	
 	private ImageLoader imageLoader;
 	private Context context;
-	public DynamicInfoAdapter2(Context paramContext) {
+	public DynamicInfoProductAdapter(Context paramContext) {
 		super(paramContext);
 		context=paramContext;
 		this.imageLoader = ImageLoaderHelper.getImageLoader(mContext);
