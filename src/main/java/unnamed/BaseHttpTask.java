@@ -67,10 +67,10 @@ public abstract class BaseHttpTask extends HttpTask {
     this.listener = listener;
   }
 
-  public static HttpPostTask2 createPostTask(String url,
+  public static HttpFormPostTask createPostTask(String url,
       Map<String, String> map, HttpListener listener) {
 	
-	  return new HttpPostTask2(url, map, listener);
+	  return new HttpFormPostTask(url, map, listener);
   }
 
   @Override
@@ -142,7 +142,7 @@ public abstract class BaseHttpTask extends HttpTask {
    * 任务初始化
    */
   protected void init() {
-    // Base setup enables no request body; HttpPostTask2 overrides this to add output.
+    // Base setup enables no request body; HttpFormPostTask overrides this to add output.
     try {
       connection = (HttpURLConnection) new URL(url).openConnection();
       connection.setInstanceFollowRedirects(true);

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * post
  */
-public class HttpPostTask2 extends BaseHttpTask {
+public class HttpFormPostTask extends BaseHttpTask {
 
 	/**
 	 * Form fields for the POST. runTask clears this map right after sending, so a retry posts
@@ -26,7 +26,7 @@ public class HttpPostTask2 extends BaseHttpTask {
 	/**
 	 * Callers get instances through BaseHttpTask.createPostTask.
 	 */
-	protected HttpPostTask2(String url, Map<String, String> map, HttpListener listener) {
+	protected HttpFormPostTask(String url, Map<String, String> map, HttpListener listener) {
 		super(url, listener);
 		
 		this.map = map;
