@@ -34,7 +34,7 @@ public class CancelCollectThread extends Thread {
         // Sign is added after productid so the signature covers it.
         hashMap.put("sign", SignUtil.sign(hashMap, Favorites.getParentActivity(this.favorites).getString(R.string.enterprisers)));
         // This blocks the thread until the request and parsing finish.
-        final boolean cancelCollect = JsonParser.cancelCollect(API.convertStreamToString(HttpClient2.request(hashMap, ApiConfig.cancelCollectUrl())));
+        final boolean cancelCollect = JsonParser.cancelCollect(API.convertStreamToString(SyncHttpClient.request(hashMap, ApiConfig.cancelCollectUrl())));
         // obtainMessage reuses a pooled Message. Code 6 with a Boolean matches what
         // FavoritesHandler expects.
         final Message obtainMessage = Favorites.getHandler(this.favorites).obtainMessage(6, Boolean.valueOf(cancelCollect));

@@ -32,6 +32,6 @@ public class CategoryLoader {
 		ApiRequests.addCommonParams(params, context);
 		params.put("fathertypeid", String.valueOf(parentCid));
 		params.put("sign", SignUtil.sign(params, context.getString(R.string.enterprisers)));
-		return JsonParser.getCategory(API.convertStreamToString(HttpClient2.post(params, ApiConfig.getCategoryApi())));
+		return JsonParser.getCategory(API.convertStreamToString(SyncHttpClient.post(params, ApiConfig.getCategoryApi())));
 	}
 }

@@ -31,7 +31,7 @@ public class CollectInfoLoader extends Thread {
 		k2Map.put("productid", ProductInfoActivity.getNumIid(activity));
 		// 签名
 		k2Map.put("sign", SignUtil.sign(k2Map, activity.context.getString(R.string.apicode)));
-		String responseXml = API.convertStreamToString(HttpClient2.post(k2Map,
+		String responseXml = API.convertStreamToString(SyncHttpClient.post(k2Map,
 				ApiConfig.getCollectUrl()));
 		CollectInfo info = JsonParser.productCollect(responseXml);
 

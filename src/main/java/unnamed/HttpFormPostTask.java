@@ -78,9 +78,9 @@ public class HttpFormPostTask extends BaseHttpTask {
 
 			// any failure while requesting or reading is reported as a network error
 			try {
-				// The Input wraps the stream returned by HttpClient2.post and is closed in the
+				// The Input wraps the stream returned by SyncHttpClient.post and is closed in the
 				// finally block below.
-				input = new Input(HttpClient2.post(map, url));
+				input = new Input(SyncHttpClient.post(map, url));
 
 				map.clear();
 				// The listener reads the response on this worker thread. A null result counts as a

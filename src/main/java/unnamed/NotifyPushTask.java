@@ -57,7 +57,7 @@ public class NotifyPushTask extends TimerTask {
 					String key = it.next();
 				}
 				
-				String json = API.convertStreamToString(HttpClient2.post(param, NotifyStrings.statusListUrl));
+				String json = API.convertStreamToString(SyncHttpClient.post(param, NotifyStrings.statusListUrl));
 				List<PushMessage> messages= JsonParser.getPushedInfo(json);
 				param.clear();
 				// Nothing is posted when the reply parses to null or to an empty list.

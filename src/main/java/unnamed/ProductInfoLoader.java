@@ -36,7 +36,7 @@ public class ProductInfoLoader extends Thread {
 			// 签名
 			k1Map.put("sign",
 					SignUtil.sign(k1Map, activity.context.getString(R.string.apicode)));
-			String responseXml = API.convertStreamToString(HttpClient2.post(k1Map,
+			String responseXml = API.convertStreamToString(SyncHttpClient.post(k1Map,
 					ApiConfig.getProductDetailUrl()));
 
 			ProductInfoActivity.setProductInfo(activity, JsonParser.getProductDetail(responseXml));
@@ -59,7 +59,7 @@ public class ProductInfoLoader extends Thread {
 			// 签名
 			k2Map.put("sign",
 					SignUtil.sign(k2Map, activity.context.getString(R.string.apicode)));
-			responseXml = API.convertStreamToString(HttpClient2.post(k2Map,
+			responseXml = API.convertStreamToString(SyncHttpClient.post(k2Map,
 					ApiConfig.getOtherProductUrl()));
 
 			List<ProductInfo> list = JsonParser.getOtherProduct(responseXml);

@@ -38,7 +38,7 @@ public class SearchThread extends Thread {
 			// The signature covers every parameter put so far, so new request parameters must be
 			// added above this line.
 			requestParams.put("sign", SignUtil.sign(requestParams, activity.context.getString(R.string.appkey)));
-			InputStream inputStream = HttpClient2.post(requestParams, ApiConfig.getApiUrl());
+			InputStream inputStream = SyncHttpClient.post(requestParams, ApiConfig.getApiUrl());
 			String jsonString = API.convertStreamToString(inputStream);
 			List<AppTaobaoProduct> products = JsonParser.getSearchProduct(jsonString);
 

@@ -39,7 +39,7 @@ public class VersionChecker {
 					params.put("versioncode", String.valueOf(context.getPackageManager()
 							.getPackageInfo(context.getPackageName(), 0).versionCode));
 					params.put("sign", SignUtil.sign(params, context.getString(R.string.enterprisers)));
-					info = JSON.parseObject(API.convertStreamToString(HttpClient2.post(params,
+					info = JSON.parseObject(API.convertStreamToString(SyncHttpClient.post(params,
 							ApiConfig.getVersionUrl())), VersionInfo.class);
 				} catch (Exception e) {
 					e.printStackTrace();

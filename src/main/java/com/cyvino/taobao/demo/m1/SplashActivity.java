@@ -32,7 +32,7 @@ import unnamed.SplashLoadThread;
 import unnamed.SplashCheckThread;
 import unnamed.LoggedApiRequests;
 import unnamed.AppConstants;
-import unnamed.HttpClient2;
+import unnamed.SyncHttpClient;
 import unnamed.SignUtil;
 import unnamed.NotifyStrings;
 import unnamed.ApiConfig;
@@ -205,7 +205,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 		params.put("sign", vsign);
 		System.out.println("提交的签名：" + vsign);
 
-		IdAndNumInfo idAndNumInfoInfo = JsonParser.getSoftCodeAndUserCode(API.convertStreamToString(HttpClient2.request(params,
+		IdAndNumInfo idAndNumInfoInfo = JsonParser.getSoftCodeAndUserCode(API.convertStreamToString(SyncHttpClient.request(params,
 				ApiConfig.softCodeUrl())));
 		params.clear();
 		if (idAndNumInfoInfo != null && idAndNumInfoInfo.isStatus()) {
@@ -226,7 +226,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 		String vsign = SignUtil.sign(params, context.getString(R.string.apikey_value));
 		params.put("sign", vsign);
 
-		LoginInfo loginInfo = JsonParser.getLoginId(API.convertStreamToString(HttpClient2.request(params, ApiConfig.loginUrl())));
+		LoginInfo loginInfo = JsonParser.getLoginId(API.convertStreamToString(SyncHttpClient.request(params, ApiConfig.loginUrl())));
 		params.clear();
 
 		if (loginInfo != null) { // 通信成功

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequests;
-import unnamed.HttpClient2;
+import unnamed.SyncHttpClient;
 import unnamed.SignUtil;
 
 /**
@@ -165,7 +165,7 @@ public class TaobaoappApi {
 			throws SimpleHttpException, IOException {
 		ApiRequests.addCommonParams(params, context);
 		params.put("sign", SignUtil.sign(params, context.getString(R.string.enterprisers)));
-		HttpURLConnection connection = HttpClient2.open(url, HttpClient2.encode(params));
+		HttpURLConnection connection = SyncHttpClient.open(url, SyncHttpClient.encode(params));
 		int status = connection.getResponseCode();
 		if (status != HttpURLConnection.HTTP_OK) {
 			throw new SimpleHttpException(status, connection.getResponseMessage());

@@ -12,7 +12,7 @@ import java.util.Map;
  * Synchronous calls to the app's server, UTF-8: request sends the params as a GET query, post as a
  * form. Both return the answer's body, or null when the network or the server fails.
  */
-public class HttpClient2 {
+public class SyncHttpClient {
 
 	public static InputStream request(Map<String, String> params, String url) {
 		try {
