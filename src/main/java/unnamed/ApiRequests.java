@@ -25,26 +25,26 @@ import java.util.TreeMap;
  */
 public class ApiRequests 
 {
-    public static Map<String, String> addCommonParams(Map<String, String> paramMap, Context paramATOMActivity) 
+    public static Map<String, String> addCommonParams(Map<String, String> params, Context context) 
     {
         // With a null context the map is returned unchanged. The factories below still call
         // getString on that context afterwards.
-        if(paramATOMActivity!=null)
+        if(context!=null)
         {
-        	Resources res=paramATOMActivity.getResources();
+        	Resources res=context.getResources();
         	// Mode 0 is MODE_PRIVATE. A missing user number or login id is sent as an empty
         	// string.
-        	SharedPreferences userPre=paramATOMActivity.getSharedPreferences("userinfo", 0);
-	    	paramMap.put("key",res.getString(R.string.enterkey));
-	    	paramMap.put("usercode", userPre.getString("appclientusernum", ""));
-	    	paramMap.put( "loginid", userPre.getString(AppConstants.LOGIN_ID, ""));
+        	SharedPreferences userPre=context.getSharedPreferences("userinfo", 0);
+	    	params.put("key",res.getString(R.string.enterkey));
+	    	params.put("usercode", userPre.getString("appclientusernum", ""));
+	    	params.put( "loginid", userPre.getString(AppConstants.LOGIN_ID, ""));
 	    	Date date=Calendar.getInstance().getTime();
 	    	// Second precision in the device's default time zone, with no zone offset in the text.
 	    	SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	    	paramMap.put("timestamp", simpleDateFormat.format(date));
+	    	params.put("timestamp", simpleDateFormat.format(date));
         }
 	    
-	    return paramMap;
+	    return params;
     }
     
     static String BytesToHex(byte[] bytes) {
@@ -67,15 +67,15 @@ public class ApiRequests
         return stringBuilder.toString();
     }
     
-    private static byte[] getMD5Bytes(String str, Context paramATOMActivity) {
+    private static byte[] getMD5Bytes(String query, Context context) {
         MessageDigest algorithm = null;
 		try {
 			algorithm = MessageDigest.getInstance("MD5");
 		
 			// The R.string.enterprisers text is prefixed to the query before hashing.
-			str=paramATOMActivity.getString(R.string.enterprisers)+str;
+			query=context.getString(R.string.enterprisers)+query;
 
-			    return algorithm.digest(str.getBytes("UTF-8"));
+			    return algorithm.digest(query.getBytes("UTF-8"));
 		} 
 		catch (GeneralSecurityException e) 
 		{
@@ -92,15 +92,15 @@ public class ApiRequests
        
     }
     
-    public static API createCategoryRequest(final String url, final String fathertypeid, final Context getHostActivity) {
+    public static API createCategoryRequest(final String url, final String fathertypeid, final Context context) {
         final Map<String, String> hashMap = new HashMap<String, String>();
-        addCommonParams(hashMap, getHostActivity);
+        addCommonParams(hashMap, context);
         hashMap.put("fathertypeid", fathertypeid);
         System.out.println("map值"+hashMap);
-        System.out.println("content值"+getHostActivity);
-        hashMap.put("sign", SignUtil.sign(hashMap, getHostActivity.getString(R.string.enterprisers)));
+        System.out.println("content值"+context);
+        hashMap.put("sign", SignUtil.sign(hashMap, context.getString(R.string.enterprisers)));
         // -9223372036854775808L is the same value as the Long.MIN_VALUE the other factories pass.
-        return new API(url, hashMap, -9223372036854775808L,getHostActivity);
+        return new API(url, hashMap, -9223372036854775808L,context);
     }
     
     
@@ -133,140 +133,140 @@ public class ApiRequests
      * Only the MD5 signature is put in the query string; none of the parameters themselves are
      * appended.
      */
-    public static String buildSignedUrl(String url, Map<String, String> params, Context pcontext) {
+    public static String buildSignedUrl(String url, Map<String, String> params, Context context) {
         String signQ =sortAndJoinParams(params);
-        return ItemAPI.getRoot + url + "?sign=" + BytesToHex(getMD5Bytes(signQ, pcontext));
+        return ItemAPI.getRoot + url + "?sign=" + BytesToHex(getMD5Bytes(signQ, context));
     }
     
-    public static String buildSignQuery(Map params, Context pcontext) {
+    public static String buildSignQuery(Map params, Context context) {
     	String signQ =sortAndJoinParams(params);
-        return "sign=" + BytesToHex(getMD5Bytes(signQ, pcontext));
+        return "sign=" + BytesToHex(getMD5Bytes(signQ, context));
     }
     
     /**
      * Builds the same key set as createPagedListRequest and createPagedRecordRequest.
      */
-    public static API createPagedRequest(String url, String pageSize, String pageNumber, Context Context) {
+    public static API createPagedRequest(String url, String pageSize, String pageNumber, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
+        addCommonParams(paramMap, context);
 	    paramMap.put("pagesize", pageSize);
 	    paramMap.put("pageno", pageNumber);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
     
-	public static API createItemRequest(String url, String NumIid, Context Context) {
+	public static API createItemRequest(String url, String numIid, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
-	    paramMap.put("appNumIid", NumIid);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+        addCommonParams(paramMap, context);
+	    paramMap.put("appNumIid", numIid);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 	
-	public static API createPagedListRequest(String url, String pagesize, String pageno, Context Context) {
+	public static API createPagedListRequest(String url, String pagesize, String pageno, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
+        addCommonParams(paramMap, context);
 	    paramMap.put("pagesize", pagesize);
 	    paramMap.put("pageno", pageno);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 
-	public static API createProductPageRequest(String url, String productid, String pagesize, String pageno, Context Context) {
+	public static API createProductPageRequest(String url, String productid, String pagesize, String pageno, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
+        addCommonParams(paramMap, context);
 	    paramMap.put("productid", productid);
 	    paramMap.put("pagesize", pagesize);
 	    paramMap.put("pageno", pageno);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE,Context);
+	    return new API(url, paramMap, Long.MIN_VALUE,context);
 	}
 	
-	public static API createPagedRecordRequest(String url, String string, String string2, Context Context) {
+	public static API createPagedRecordRequest(String url, String pagesize, String pageno, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
-	    paramMap.put("pagesize", string);
-	    paramMap.put("pageno", string2);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+        addCommonParams(paramMap, context);
+	    paramMap.put("pagesize", pagesize);
+	    paramMap.put("pageno", pageno);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 
 
-	public static API createItemDetailRequest(String url, String NumIid, Context Context) {
+	public static API createItemDetailRequest(String url, String numIid, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
-	    paramMap.put("appNumIid", NumIid);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+        addCommonParams(paramMap, context);
+	    paramMap.put("appNumIid", numIid);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE,Context);
+	    return new API(url, paramMap, Long.MIN_VALUE,context);
 	}
-	public static API createTypedPagedRequest(String url, String type, String pagesize, String pageno, Context Context) {
+	public static API createTypedPagedRequest(String url, String type, String pagesize, String pageno, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-	    addCommonParams(paramMap, Context);
+	    addCommonParams(paramMap, context);
         paramMap.put("type", type);
 	    paramMap.put("pagesize", pagesize);
 	    paramMap.put("pageno", pageno);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 
-	public static API createContactRequest(String url, String useraddress, String usercontacturl, Context Context) {
+	public static API createContactRequest(String url, String content, String contactWay, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-	    addCommonParams(paramMap, Context);
-	    paramMap.put("content", useraddress);
-	    paramMap.put( "contactway", usercontacturl);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    addCommonParams(paramMap, context);
+	    paramMap.put("content", content);
+	    paramMap.put( "contactway", contactWay);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 
-	public static API createContentRequest(String url, String suggest, Context Context) {
+	public static API createContentRequest(String url, String suggest, Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-	    addCommonParams(paramMap, Context);
+	    addCommonParams(paramMap, context);
 	    paramMap.put("content", suggest);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 
-	public static API createReviewRequest(String url, String productid, String content, String score,Context Context ) {
+	public static API createReviewRequest(String url, String productid, String content, String score,Context context ) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-	    addCommonParams(paramMap, Context);
+	    addCommonParams(paramMap, context);
 	    paramMap.put("productid", productid);
 	    paramMap.put( "content", content);
 	    paramMap.put( "score", score);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 	
-	    return new API(url, paramMap, Long.MIN_VALUE,Context);
+	    return new API(url, paramMap, Long.MIN_VALUE,context);
 	}
 	
-	public static API createCategoryListRequest(String url, String catid, String orderby, String ordertype, String pagesize, String pageno,Context Context) {
+	public static API createCategoryListRequest(String url, String catid, String orderby, String ordertype, String pagesize, String pageno,Context context) {
 	    Map<String, String> paramMap = new HashMap<String, String>();
-	    addCommonParams(paramMap, Context);
+	    addCommonParams(paramMap, context);
 	    paramMap.put("catid", catid);
 	    paramMap.put( "orderby", orderby);
 	    paramMap.put( "ordertype", ordertype);
 	    paramMap.put( "pagesize", pagesize);
 	    paramMap.put("pageno", pageno);
-	    paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
-	    return new API(url, paramMap, Long.MIN_VALUE, Context);
+	    paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
+	    return new API(url, paramMap, Long.MIN_VALUE, context);
 	}
 	
 	/**
 	 * Page number, page size and union id are turned into decimal text by concatenating them with
 	 * an empty string.
 	 */
-	public static API createUnionRequest(final String urlString, final int unionId, final String type, final Pager pager, final Context Context) {
+	public static API createUnionRequest(final String urlString, final int unionId, final String type, final Pager pager, final Context context) {
         final Map<String, String> hashMap = new HashMap<String, String>();
-        addCommonParams(hashMap, Context);
+        addCommonParams(hashMap, context);
         hashMap.put("pageno", "" + pager.pageNumber);
         hashMap.put("pagesize", "" + pager.pageSize);
         hashMap.put("unionid", "" + unionId);
         hashMap.put("uniontype", type);
-        hashMap.put("sign", SignUtil.sign(hashMap, Context.getString(R.string.enterprisers)));
-        return new API(urlString, hashMap, -9223372036854775808L, Context);
+        hashMap.put("sign", SignUtil.sign(hashMap, context.getString(R.string.enterprisers)));
+        return new API(urlString, hashMap, -9223372036854775808L, context);
     }
 }

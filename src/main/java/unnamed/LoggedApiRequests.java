@@ -26,11 +26,11 @@ import java.util.TreeMap;
  */
 public class LoggedApiRequests 
 {
-    public static API createBasicLoggedRequest(String url, Context Context) 
+    public static API createBasicLoggedRequest(String url, Context context) 
     {
         Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
-        paramMap.put("sign", SignUtil.sign(paramMap,Context.getString(R.string.enterprisers)));
+        addCommonParams(paramMap, context);
+        paramMap.put("sign", SignUtil.sign(paramMap,context.getString(R.string.enterprisers)));
         // Keys print in HashMap order, which is not the sorted order used by sortAndJoinParams.
         Iterator<String> it = paramMap.keySet().iterator();
         System.out.println("-------key:value-----");
@@ -42,15 +42,15 @@ public class LoggedApiRequests
             System.out.println(key + ":" + value);
         }
         System.out.println("---------------------end---------------");
-        return new API(url, paramMap, Long.MIN_VALUE, Context);
+        return new API(url, paramMap, Long.MIN_VALUE, context);
     }
     
-    public static API createAppRequest(String url,String type, Context Context) 
+    public static API createAppRequest(String url,String appId, Context context) 
     {
         Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
-        paramMap.put("appId", type);
-        paramMap.put("sign", SignUtil.sign(paramMap,Context.getString(R.string.enterprisers)));
+        addCommonParams(paramMap, context);
+        paramMap.put("appId", appId);
+        paramMap.put("sign", SignUtil.sign(paramMap,context.getString(R.string.enterprisers)));
 
         Iterator<String> it = paramMap.keySet().iterator();
         System.out.println("-------key:value-----");
@@ -62,14 +62,14 @@ public class LoggedApiRequests
             System.out.println(key + ":" + value);
         }
         System.out.println("---------------------end---------------");
-        return new API(url, paramMap, Long.MIN_VALUE, Context);
+        return new API(url, paramMap, Long.MIN_VALUE, context);
     }
     
-    public static API createLoggedRequest(String url, Context Context) 
+    public static API createLoggedRequest(String url, Context context) 
     {
         Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
-        paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+        addCommonParams(paramMap, context);
+        paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
 
         Iterator<String> it = paramMap.keySet().iterator();
         System.out.println("-------key:value-----");
@@ -81,28 +81,28 @@ public class LoggedApiRequests
             System.out.println(key + ":" + value);
         }
         System.out.println("---------------------end---------------");
-        return new API(url, paramMap, Long.MIN_VALUE, Context);
+        return new API(url, paramMap, Long.MIN_VALUE, context);
     }
     
-    public static API createDeviceRequest(String url, String ostype, String osversion, String hardcode, String macaddr, Context Context) 
+    public static API createDeviceRequest(String url, String ostype, String osversion, String hardcode, String macaddr, Context context) 
     {
         Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
+        addCommonParams(paramMap, context);
         paramMap.put("ostype", ostype);
         paramMap.put( "osversion", osversion);
         paramMap.put( "hardcode", hardcode);
         paramMap.put("macaddr", macaddr);
-        paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
-        return new API(url, paramMap, Long.MIN_VALUE, Context);
+        paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
+        return new API(url, paramMap, Long.MIN_VALUE, context);
     }
     
-    public static API createCategoryLoggedRequest(String url, String fathertypeid, Context Context) 
+    public static API createCategoryLoggedRequest(String url, String fathertypeid, Context context) 
     {
         Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
+        addCommonParams(paramMap, context);
         paramMap.put("fathertypeid", fathertypeid);
     
-        paramMap.put( "sign", SignUtil.sign(paramMap,Context.getString(R.string.enterprisers)));
+        paramMap.put( "sign", SignUtil.sign(paramMap,context.getString(R.string.enterprisers)));
     
         Iterator<String> it = paramMap.keySet().iterator();
         System.out.println("-------key:value-----");
@@ -114,19 +114,19 @@ public class LoggedApiRequests
             System.out.println(key + ":" + value);
         }
         System.out.println("---------------------end---------------");
-        return new API(url, paramMap, Long.MIN_VALUE, Context);
+        return new API(url, paramMap, Long.MIN_VALUE, context);
     }
     
-    public static API createNotifyRequest(String url, NotifyDetailInfo info,int pageno, Context Context) 
+    public static API createNotifyRequest(String url, NotifyDetailInfo info,int pageno, Context context) 
     {
         Map<String, String> paramMap = new HashMap<String, String>();
-        addCommonParams(paramMap, Context);
+        addCommonParams(paramMap, context);
         paramMap.put("unionid", info.getAppId());
         paramMap.put("uniontype", info.getAppType());
         // Page size is fixed at 10. Only the page number varies per call.
         paramMap.put( "pagesize","10");
         paramMap.put("pageno", String.valueOf(pageno));
-        paramMap.put("sign", SignUtil.sign(paramMap, Context.getString(R.string.enterprisers)));
+        paramMap.put("sign", SignUtil.sign(paramMap, context.getString(R.string.enterprisers)));
     
         Iterator<String> it = paramMap.keySet().iterator();
         System.out.println("-------key:value-----");
@@ -138,7 +138,7 @@ public class LoggedApiRequests
             System.out.println(key + ":" + value);
         }
         System.out.println("---------------------end---------------");
-        return new API(url, paramMap, Long.MIN_VALUE, Context);
+        return new API(url, paramMap, Long.MIN_VALUE, context);
     }
     
     /**
@@ -165,15 +165,15 @@ public class LoggedApiRequests
      * Same keyed MD5 as ApiRequests.getMD5Bytes. It returns null only if MD5 or UTF-8 is
      * unavailable.
      */
-    private static byte[] getMD5Bytes(String str, Context Context) 
+    private static byte[] getMD5Bytes(String query, Context context) 
     {
         MessageDigest algorithm;
 		try 
 		{
 			algorithm = MessageDigest.getInstance("MD5");
-			str=Context.getString(R.string.enterprisers)+str;
+			query=context.getString(R.string.enterprisers)+query;
 
-			return algorithm.digest(str.getBytes("UTF-8"));
+			return algorithm.digest(query.getBytes("UTF-8"));
 		} 
 		catch (GeneralSecurityException e) 
 		{
@@ -190,29 +190,29 @@ public class LoggedApiRequests
      * Unlike the ApiRequests version, a null context does not skip the body. The resulting
      * exception is printed and swallowed.
      */
-    public static Map<String, String> addCommonParams(Map<String, String> paramMap, Context Context) 
+    public static Map<String, String> addCommonParams(Map<String, String> params, Context context) 
     {
         // A failure part-way leaves the map partly filled. For example, "key" may be present
         // without "timestamp", and the map is still returned.
         try
         {
-        	Resources res=Context.getResources();
+        	Resources res=context.getResources();
         	System.out.println("resource"+res);
-        	SharedPreferences userPre=Context.getSharedPreferences("userinfo", 0);
+        	SharedPreferences userPre=context.getSharedPreferences("userinfo", 0);
 	    	System.out.println("key"+res.getString(R.string.enterkey));
-	    	paramMap.put("key",res.getString(R.string.enterkey));
-	    	paramMap.put("usercode", userPre.getString("appclientusernum", ""));
-	    	paramMap.put( "loginid", userPre.getString(AppConstants.LOGIN_ID, ""));
+	    	params.put("key",res.getString(R.string.enterkey));
+	    	params.put("usercode", userPre.getString("appclientusernum", ""));
+	    	params.put( "loginid", userPre.getString(AppConstants.LOGIN_ID, ""));
 	    	Date date=Calendar.getInstance().getTime();
 	    	
 	    	SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	    	paramMap.put("timestamp", simpleDateFormat.format(date));
+	    	params.put("timestamp", simpleDateFormat.format(date));
         } 
         catch (Exception e) 
         {
             e.printStackTrace();
         }
-        return paramMap;
+        return params;
     }
     
     /**
@@ -239,13 +239,13 @@ public class LoggedApiRequests
     /**
      * Only the signature is appended after ItemAPI.getRoot and the url.
      */
-    public static String buildSignedUrl(String url, Map<String, String> params, Context pcontext) {
+    public static String buildSignedUrl(String url, Map<String, String> params, Context context) {
         String signQ =sortAndJoinParams(params);
-        return ItemAPI.getRoot + url + "?sign=" + BytesToHex(getMD5Bytes(signQ, pcontext));
+        return ItemAPI.getRoot + url + "?sign=" + BytesToHex(getMD5Bytes(signQ, context));
     }
     
-    public static String buildSignQuery(Map params, Context pcontext) {
+    public static String buildSignQuery(Map params, Context context) {
     	String signQ =sortAndJoinParams(params);
-        return "sign=" + BytesToHex(getMD5Bytes(signQ, pcontext));
+        return "sign=" + BytesToHex(getMD5Bytes(signQ, context));
     }
 }
