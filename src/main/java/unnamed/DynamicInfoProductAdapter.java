@@ -22,31 +22,31 @@ public class DynamicInfoProductAdapter extends ArrayAdapter<DynamicInfo> impleme
 	
 	private ImageLoader imageLoader;
 	private Context context;
-	public DynamicInfoProductAdapter(Context paramContext) {
-		super(paramContext);
-		context=paramContext;
+	public DynamicInfoProductAdapter(Context context) {
+		super(context);
+		this.context=context;
 		this.imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
 		ViewHolder holder;
 		// Child views are looked up only when no recycled view is passed in. A recycled row reuses
 		// the ViewHolder kept in its tag.
-		if (paramView == null) {
-			paramView = mInflater.inflate(R.layout.dynamic_info_item, null);
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.dynamic_info_item, null);
 			holder = new ViewHolder(this);
-			holder.iconImage=(ImageView) paramView.findViewById(R.id.dynamicinfo_item_image);
-			holder.productImage=(ImageView)paramView.findViewById(R.id.dynamicinfo_productimage);
-			holder.nickText=(TextView)paramView.findViewById(R.id.dynamicinfo_item_nick);
-			holder.nameText=(TextView)paramView.findViewById(R.id.dynamicinfo_item_name);
-			holder.timeText=(TextView)paramView.findViewById(R.id.dynamicinfo_item_time);
-			paramView.setTag(holder);
+			holder.iconImage=(ImageView) convertView.findViewById(R.id.dynamicinfo_item_image);
+			holder.productImage=(ImageView)convertView.findViewById(R.id.dynamicinfo_productimage);
+			holder.nickText=(TextView)convertView.findViewById(R.id.dynamicinfo_item_nick);
+			holder.nameText=(TextView)convertView.findViewById(R.id.dynamicinfo_item_name);
+			holder.timeText=(TextView)convertView.findViewById(R.id.dynamicinfo_item_time);
+			convertView.setTag(holder);
 		} else{
-			holder = (ViewHolder)paramView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		DynamicInfo dynamicinfo = list.get(paramInt);
+		DynamicInfo dynamicinfo = list.get(position);
 		holder.nickText.setText(dynamicinfo.getAppClientusernickname());
 		holder.timeText.setText(dynamicinfo.getAppAddtime());
 		holder.nameText.setText(dynamicinfo.getAppProductname());
@@ -55,13 +55,13 @@ public class DynamicInfoProductAdapter extends ArrayAdapter<DynamicInfo> impleme
 		holder.nameText.setText(Html.fromHtml("<font color='black'><b>"
 				+ context.getString(R.string.dynamicinfo_item_name) + "</b></font>"+
 				"<b><font color="+context.getString(R.color.green)+">"+dynamicinfo.getAppProductname()+"</b></font>"));
-		String str = dynamicinfo.getAppProductpic();
+		String productPicUrl = dynamicinfo.getAppProductpic();
 		// When SettingsPrefs.noImg is set, neither the user icon nor the product image is
 		// requested.
 		if (!SettingsPrefs.noImg) {
 			imageLoader.displayImage(dynamicinfo.getAppClientusericon(),
 					holder.iconImage, ImageLoaderHelper.displayOptions);
-			imageLoader.displayImage(str, holder.productImage,
+			imageLoader.displayImage(productPicUrl, holder.productImage,
 					ImageLoaderHelper.displayOptions);
 		}
 		// onClick reads the product id back from this tag, so the tag must be set again on every
@@ -70,14 +70,14 @@ public class DynamicInfoProductAdapter extends ArrayAdapter<DynamicInfo> impleme
 		holder.productImage.setOnClickListener(this);
 		holder.nameText.setTag(dynamicinfo.getAppProductid());
 		holder.nameText.setOnClickListener(this);
-		return paramView;
+		return convertView;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.mContext, ProductInfoActivity.class);
+	public void onClick(View view) {
+		Intent intent = new Intent(this.mContext, ProductInfoActivity.class);
 		// String.valueOf turns a null tag into the text "null" instead of throwing.
-		localIntent.putExtra("num_iid", String.valueOf(paramView.getTag()));
-		this.mContext.startActivity(localIntent);
+		intent.putExtra("num_iid", String.valueOf(view.getTag()));
+		this.mContext.startActivity(intent);
 	}
 }
