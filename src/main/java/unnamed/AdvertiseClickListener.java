@@ -18,7 +18,7 @@ public class AdvertiseClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (homeActivity.advertises != null) {
 			// Unlike the news listener, this has no range check, so position must be a valid index
 			// into advertises.

@@ -16,11 +16,11 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Out-of-range positions and null items open nothing. Otherwise the whole category type
 		// goes into the category screen's intent.
-		if (i >= 0 && i < NavHomeActivity2.getCategoryAdapter(homeActivity).getCount()) {
-			AppTaobaoProducttype type = (AppTaobaoProducttype) NavHomeActivity2.getCategoryAdapter(homeActivity).getItem(i);
+		if (position >= 0 && position < NavHomeActivity2.getCategoryAdapter(homeActivity).getCount()) {
+			AppTaobaoProducttype type = (AppTaobaoProducttype) NavHomeActivity2.getCategoryAdapter(homeActivity).getItem(position);
 			if (type != null) {
 				homeActivity.startOtherActivity(NavCategoryActivity.buildIntent(homeActivity.getContext(), type));
 			}

@@ -15,7 +15,7 @@ class CommentListViewHolder {
 	public RatingBar ratingBar;
 	final CommentListAdapter owner;
 
-	  CommentListViewHolder(CommentListAdapter paramCommentListAdapter) {
-		owner=paramCommentListAdapter;
+	  CommentListViewHolder(CommentListAdapter adapter) {
+		owner=adapter;
 	}
 }

@@ -16,9 +16,9 @@ public class DynamicClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag holds the DynamicInfo set when it was shown, and a view without a tag does
 		// nothing; its type selects what the SNS screen shows.
-		Object obj = v.getTag();
-		if(obj != null){
-			DynamicInfo dinfo = (DynamicInfo)obj;
+		Object tag = v.getTag();
+		if(tag != null){
+			DynamicInfo dinfo = (DynamicInfo)tag;
 			String type = dinfo.getAppType();
 			
 			System.out.println("type:"+ type);

@@ -13,7 +13,7 @@ class DynamicViewHolder {
 		public TextView  timeView;
 		final DynamicListAdapter owner;
 
-		DynamicViewHolder(DynamicListAdapter paramDynamicListAdapter) {
-			owner=paramDynamicListAdapter;
+		DynamicViewHolder(DynamicListAdapter adapter) {
+			owner=adapter;
 		}
 	}

@@ -14,8 +14,8 @@ public class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLi
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The index is stored first so GalleryRotateTask continues rotating from the image the
 		// user picked.
 		homeActivity.preSelImgIndex = position;
@@ -23,6 +23,6 @@ public class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLi
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

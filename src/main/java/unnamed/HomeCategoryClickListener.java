@@ -16,11 +16,11 @@ public class HomeCategoryClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int i, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions outside the adapter's current count open nothing, and a null category is
 		// skipped, so a click during a refresh starts no screen.
-		if (i >= 0 && i < homeActivity.homeCategoryAdapter.getCount()) {
-			AppTaobaoProducttype type = (AppTaobaoProducttype) homeActivity.homeCategoryAdapter.getItem(i);
+		if (position >= 0 && position < homeActivity.homeCategoryAdapter.getCount()) {
+			AppTaobaoProducttype type = (AppTaobaoProducttype) homeActivity.homeCategoryAdapter.getItem(position);
 			if (type != null) {
 				homeActivity.startOtherActivity(NavCategoryActivity.buildIntent(homeActivity.getContext(), type));
 			}

@@ -13,7 +13,7 @@ public class HomeItemSelectedListener implements AdapterView.OnItemSelectedListe
 	
 	
 	@Override
-	public void onItemSelected(AdapterView<?> a, View v, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 		// The selection is stored first so the banner timer continues from the item the user
 		// picked.
 		activity.selectedIndex = position;
@@ -22,7 +22,7 @@ public class HomeItemSelectedListener implements AdapterView.OnItemSelectedListe
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -85,10 +85,10 @@ public class HttpFormPostTask extends BaseHttpTask {
 				map.clear();
 				// The listener reads the response on this worker thread. A null result counts as a
 				// failure.
-				Object obj = listener.onConnect(this, input);
-				if (null != obj) {
+				Object result = listener.onConnect(this, input);
+				if (null != result) {
 					handler.obtainMessage(MSG_SUCCESS,
-							new TaskResult(this, listener, obj)).sendToTarget();
+							new TaskResult(this, listener, result)).sendToTarget();
 				} else {
 					throw new IOException("error in reading content");
 				}

@@ -20,11 +20,11 @@ public class NavHome2AdvertiseAdapter extends ArrayAdapter<Advertise> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Returns the advertise id, and -1 for a null list, a position past the end, or a null
 		// entry.
-		if (this.list != null && arg0 < this.list.size()) {
-			Advertise advertise = this.list.get(arg0);
+		if (this.list != null && position < this.list.size()) {
+			Advertise advertise = this.list.get(position);
 			if (advertise != null) {
 				return advertise.getAppId();
 			}
