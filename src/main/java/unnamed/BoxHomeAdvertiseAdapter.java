@@ -37,9 +37,9 @@ public class BoxHomeAdvertiseAdapter extends ArrayAdapter<Advertise>{final NavHo
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view=NavHomeActivity_.layoutInflaterOf(activity).inflate(2130903101, null);
+		View view=NavHomeActivity_.layoutInflaterOf(activity).inflate(R.layout.row_topic_out, null);
 			Advertise advertise=list.get(position);
-			TextView textView= (TextView) view.findViewById(2131427332);
+			TextView textView= (TextView) view.findViewById(R.id.title);
 			System.out.println("appname: "+advertise.getAppTitle());
 			// Titles are passed through truncate2 with a limit of 12 and the suffix "..".
 			textView.setText(TextUtil.truncate2(advertise.getAppTitle(), 12, ".."));

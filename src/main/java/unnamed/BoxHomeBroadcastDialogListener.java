@@ -14,7 +14,7 @@ public class BoxHomeBroadcastDialogListener implements DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialog, int which) {
 		// The broadcast action comes from a string resource. Receivers must register for that same
 		// action to react.
-		Intent filterIntent = new Intent(activity.getString(2131165186));
+		Intent filterIntent = new Intent(activity.getString(R.string.taobao_package));
 		activity.sendBroadcast(filterIntent);
 	}
 }

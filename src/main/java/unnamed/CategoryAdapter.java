@@ -43,9 +43,9 @@ public class CategoryAdapter extends ArrayAdapter<AppTaobaoProducttype> {final N
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Uses the same layout as the extra cell that HomeDataTask appends to the category table.
-		View view=NavHomeActivity_.inflaterOf(activity).inflate(2130903099, null);
+		View view=NavHomeActivity_.inflaterOf(activity).inflate(R.layout.pelement_product_type, null);
 			AppTaobaoProducttype category=list.get(position);
-			TextView textView= (TextView) view.findViewById(2131427496);
+			TextView textView= (TextView) view.findViewById(R.id.pelement_product_type_name);
 			System.out.println("appname: "+category.getAppName());
 			// Names are passed through truncate2 with a limit of 4 and the suffix "..".
 			textView.setText(TextUtil.truncate2(category.getAppName(), 4, ".."));

@@ -134,10 +134,10 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 				
 				// The extra cell reuses the category cell layout with a fixed background colour
 				// and text. Tapping it opens the main category screen.
-				View v=NavHomeActivity_.getInflater(activity).inflate(2130903099, null);
-				TextView topsh=(TextView) v.findViewById(2131427496);
-				topsh.setBackgroundColor(activity.getResources().getColor(2131099700));
-				topsh.setText(activity.getResources().getString(2131165363));
+				View v=NavHomeActivity_.getInflater(activity).inflate(R.layout.pelement_product_type, null);
+				TextView topsh=(TextView) v.findViewById(R.id.pelement_product_type_name);
+				topsh.setBackgroundColor(activity.getResources().getColor(R.color.menu_color));
+				topsh.setText(activity.getResources().getString(R.string.all_product_category));
 				
 				v.setOnClickListener(
 						//列表点击,跳转到目录页面；

@@ -44,7 +44,7 @@ public class NavHome3AdvertiseAdapter extends ArrayAdapter<Advertise> {
 		
 		Advertise ad = list.get(position);
 		
-		TextView title =  (TextView) itemView.findViewById(2131427332);
+		TextView title =  (TextView) itemView.findViewById(R.id.title);
 		System.out.println("appname: " + ad.getAppTitle());
 		title.setText(TextUtil.truncate2(ad.getAppTitle(), 12, ".." ));
 		
