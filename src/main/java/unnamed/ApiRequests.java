@@ -32,9 +32,8 @@ public class ApiRequests
         if(context!=null)
         {
         	Resources res=context.getResources();
-        	// Mode 0 is MODE_PRIVATE. A missing user number or login id is sent as an empty
-        	// string.
-        	SharedPreferences userPre=context.getSharedPreferences("userinfo", 0);
+        	// A missing user number or login id is sent as an empty string.
+        	SharedPreferences userPre=context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 	    	params.put("key",res.getString(R.string.enterkey));
 	    	params.put("usercode", userPre.getString("appclientusernum", ""));
 	    	params.put( "loginid", userPre.getString(AppConstants.LOGIN_ID, ""));
@@ -99,8 +98,7 @@ public class ApiRequests
         System.out.println("map值"+hashMap);
         System.out.println("content值"+context);
         hashMap.put("sign", SignUtil.sign(hashMap, context.getString(R.string.enterprisers)));
-        // -9223372036854775808L is the same value as the Long.MIN_VALUE the other factories pass.
-        return new API(url, hashMap, -9223372036854775808L,context);
+        return new API(url, hashMap, Long.MIN_VALUE,context);
     }
     
     
@@ -267,6 +265,6 @@ public class ApiRequests
         hashMap.put("unionid", "" + unionId);
         hashMap.put("uniontype", type);
         hashMap.put("sign", SignUtil.sign(hashMap, context.getString(R.string.enterprisers)));
-        return new API(urlString, hashMap, -9223372036854775808L, context);
+        return new API(urlString, hashMap, Long.MIN_VALUE, context);
     }
 }

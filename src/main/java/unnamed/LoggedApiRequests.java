@@ -198,7 +198,7 @@ public class LoggedApiRequests
         {
         	Resources res=context.getResources();
         	System.out.println("resource"+res);
-        	SharedPreferences userPre=context.getSharedPreferences("userinfo", 0);
+        	SharedPreferences userPre=context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 	    	System.out.println("key"+res.getString(R.string.enterkey));
 	    	params.put("key",res.getString(R.string.enterkey));
 	    	params.put("usercode", userPre.getString("appclientusernum", ""));
