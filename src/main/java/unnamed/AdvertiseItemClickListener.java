@@ -25,7 +25,7 @@ public class AdvertiseItemClickListener implements AdapterView.OnItemClickListen
 		// The range check against the adapter count guards getItem, so positions outside the list
 		// do nothing.
 		if (position >= 0 && position < NavHomeActivity3.getFixedListAdapter(activity).getCount()) {
-			Advertise advertise = (Advertise) NavHomeActivity3.getFixedListAdapter(activity).getItem(position);
+			Advertise advertise = NavHomeActivity3.getFixedListAdapter(activity).getItem(position);
 			if (advertise != null) {
 				// Click-out advertises open their HTML page in the in-app web view; the rest open
 				// the detail screen with the "news" kind.

@@ -117,8 +117,8 @@ public class ApiRequests
         for (final Map.Entry<String, Object> entry : entrySet) {
             // Keys and values must really be Strings. A raw Map coming from buildSignQuery with
             // other value types fails at these casts.
-            if (ParamFilter.accept((String) entry.getKey(), (String) entry.getValue())) {
-                sb.append("&").append((String) entry.getKey()).append("=").append((String) entry.getValue());
+            if (ParamFilter.accept(entry.getKey(), (String) entry.getValue())) {
+                sb.append("&").append(entry.getKey()).append("=").append((String) entry.getValue());
             }
         }
         // With no pair passing ParamFilter the joined string is empty.

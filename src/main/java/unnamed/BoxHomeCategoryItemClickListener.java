@@ -21,7 +21,7 @@ public class BoxHomeCategoryItemClickListener implements AdapterView.OnItemClick
 		// item is taken from that adapter. Null items are ignored.
 		if (position >= 0 && position < NavHomeActivity_.getDynamicAdapter(activity)
 				.getCount()) {
-			AppTaobaoProducttype producttype = (AppTaobaoProducttype) NavHomeActivity_.getDynamicAdapter(activity).getItem(
+			AppTaobaoProducttype producttype = NavHomeActivity_.getDynamicAdapter(activity).getItem(
 					position);
 			if (producttype != null) {
 				activity.startOtherActivity(

@@ -20,7 +20,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 		// Out-of-range positions and null items open nothing. Otherwise the whole category type
 		// goes into the category screen's intent.
 		if (position >= 0 && position < NavHomeActivity2.getCategoryAdapter(homeActivity).getCount()) {
-			AppTaobaoProducttype type = (AppTaobaoProducttype) NavHomeActivity2.getCategoryAdapter(homeActivity).getItem(position);
+			AppTaobaoProducttype type = NavHomeActivity2.getCategoryAdapter(homeActivity).getItem(position);
 			if (type != null) {
 				homeActivity.startOtherActivity(NavCategoryActivity.buildIntent(homeActivity.getContext(), type));
 			}

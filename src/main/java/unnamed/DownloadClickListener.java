@@ -17,9 +17,9 @@ public class DownloadClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		Message msg2 = ((TaoBaoActivity) activity).handler
+		Message msg2 = activity.handler
 		.obtainMessage(4, url);
-		((TaoBaoActivity) activity).handler.sendMessage(msg2);
+		activity.handler.sendMessage(msg2);
 
 	}
 

@@ -71,10 +71,10 @@ public class DownloadThread extends Thread {
                         Message msg = handler.obtainMessage(2, file);
                         handler.sendMessage(msg);
                     } else {
-                        ((TaoBaoActivity) activity).handler.sendEmptyMessage(5);
+                        activity.handler.sendEmptyMessage(5);
                     }
                 } catch (Exception e) {
-                    ((TaoBaoActivity) activity).handler.sendEmptyMessage(5);
+                    activity.handler.sendEmptyMessage(5);
                 } finally {
                     if (fos != null) {
                         fos.close();
@@ -86,7 +86,7 @@ public class DownloadThread extends Thread {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            ((TaoBaoActivity) activity).handler.sendEmptyMessage(5);
+            activity.handler.sendEmptyMessage(5);
         }
     }
 

@@ -17,9 +17,9 @@ public class ForwardMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (activity.context != null) {
-			Message msg = ((TaoBaoActivity) activity).handler.obtainMessage(3,
+			Message msg = activity.handler.obtainMessage(3,
 					intent.getIntExtra(AppConstants.DYNAMIC_SERVICE_COUNT, 0));
-			((TaoBaoActivity) activity).handler.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class HomeAdvertiseItemClickListener implements AdapterView.OnItemClickLi
 		// The range check against the adapter count guards getItem, so positions outside the list
 		// do nothing.
 		if (position >= 0 && position < NavHomeActivity2.getFixedListAdapter(activity).getCount()) {
-			Advertise advertise = (Advertise) NavHomeActivity2.getFixedListAdapter(activity).getItem(position);
+			Advertise advertise = NavHomeActivity2.getFixedListAdapter(activity).getItem(position);
 			if (advertise != null) {
 				// Click-out advertises open their HTML page in the in-app web view; the rest open
 				// the detail screen with the "news" kind.

@@ -20,7 +20,7 @@ public class HomeCategoryClickListener implements AdapterView.OnItemClickListene
 		// Positions outside the adapter's current count open nothing, and a null category is
 		// skipped, so a click during a refresh starts no screen.
 		if (position >= 0 && position < homeActivity.homeCategoryAdapter.getCount()) {
-			AppTaobaoProducttype type = (AppTaobaoProducttype) homeActivity.homeCategoryAdapter.getItem(position);
+			AppTaobaoProducttype type = homeActivity.homeCategoryAdapter.getItem(position);
 			if (type != null) {
 				homeActivity.startOtherActivity(NavCategoryActivity.buildIntent(homeActivity.getContext(), type));
 			}

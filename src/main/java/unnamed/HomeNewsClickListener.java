@@ -20,7 +20,7 @@ public class HomeNewsClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions outside the news adapter's count and null items open nothing.
 		if (position >= 0 && position < homeActivity.homeNewsAdapter.getCount()) {
-			Advertise item = (Advertise) homeActivity.homeNewsAdapter.getItem(position);
+			Advertise item = homeActivity.homeNewsAdapter.getItem(position);
 			if (item != null) {
 				// Click-out items open their HTML URL and title in the in-client web view. The
 				// rest open the detail screen by id with the "news" kind.

@@ -227,8 +227,8 @@ public class LoggedApiRequests
         final Set<Map.Entry<String, Object>> entrySet = treeMap.entrySet();
         final StringBuilder sb = new StringBuilder();
         for (final Map.Entry<String, Object> entry : entrySet) {
-            if (ParamFilter.accept((String) entry.getKey(), (String) entry.getValue())) {
-                sb.append("&").append((String) entry.getKey()).append("=").append((String) entry.getValue());
+            if (ParamFilter.accept(entry.getKey(), (String) entry.getValue())) {
+                sb.append("&").append(entry.getKey()).append("=").append((String) entry.getValue());
             }
         }
         final String substring = sb.length() > 0 ? sb.substring(1) : "";

@@ -21,7 +21,7 @@ public class NavHome3AdvertiseClickListener implements AdapterView.OnItemClickLi
 			// Taps are ignored until the advertisement list exists. A null entry at the position
 			// is ignored too.
 			if(NavHomeActivity3.getAdvertises(activity) != null) {
-				Advertise advertise = (Advertise) NavHomeActivity3.getAdvertises(activity).get(position);
+				Advertise advertise = NavHomeActivity3.getAdvertises(activity).get(position);
 				if(advertise != null) {
 					// Click-out ads load their HTML URL in the in-app web view, titled with the ad
 					// title. All others open the detail screen with the type "image".
