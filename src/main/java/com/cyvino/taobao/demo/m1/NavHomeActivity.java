@@ -35,7 +35,7 @@ import java.util.Timer;
 import unnamed.AdvertiseAdapter;
 import unnamed.AdvertiseClickListener;
 import unnamed.BroadcastDialogListener;
-import unnamed.ConstructorFlag;
+import unnamed.HomeCategoryListClickListener;
 import unnamed.DynamicLoadTask;
 import unnamed.DynamicTimerTask;
 import unnamed.GalleryItemSelectedListener;
@@ -413,7 +413,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 		super.onCreate(savedInstanceState);
 
 		// 2.绑定单击事件.
-		this.homecategary.setOnItemClickListener(new ConstructorFlag(this));
+		this.homecategary.setOnItemClickListener(new HomeCategoryListClickListener(this));
 
 		this.hotproduct.setOnItemClickListener(new HotProductClickListener(
 				this));

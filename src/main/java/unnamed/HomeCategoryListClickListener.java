@@ -9,11 +9,11 @@ import com.cyvino.taobao.demo.m1.NavHomeActivity;
  * Opens the category tapped in the home screen's category row. Item i sits at child i*2 of
  * homecategary and is producttypelist item i.
  */
-public class ConstructorFlag implements View.OnClickListener {
+public class HomeCategoryListClickListener implements View.OnClickListener {
 
 	final NavHomeActivity homeActivity;
 
-	public ConstructorFlag(NavHomeActivity homeActivity) {
+	public HomeCategoryListClickListener(NavHomeActivity homeActivity) {
 		this.homeActivity = homeActivity;
 	}
 
