@@ -101,8 +101,8 @@ public class BugReportActivity extends TaoBaoActivity {
 		errorMessage = "";
 		if (content== null || content.equals("")) {
 			errorMessage = getString(R.string.bugnull);
-		} else if (!Pattern.matches(InputPatterns.primaryPattern, content)) {
-			if (!Pattern.matches(InputPatterns.secondaryPattern, content)) {
+		} else if (!Pattern.matches(InputPatterns.emailPattern, content)) {
+			if (!Pattern.matches(InputPatterns.phonePattern, content)) {
 				errorMessage = getString(R.string.nophone);
 			} else {
 				if (address == null || address.equals("")) {
