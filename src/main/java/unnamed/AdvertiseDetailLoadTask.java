@@ -38,9 +38,7 @@ public class AdvertiseDetailLoadTask extends AsyncTask<Integer, Integer, ApiResp
 	@Override
 	protected ApiResponse<Advertise> doInBackground(Integer... params) {
 		try {
-			TaobaoappApi appApi = TaobaoappApi.getInstance();
-			ApiResponse<Advertise> result = appApi.getAdvertiseDetail(activity.getApplicationContext(), params[0]);
-			return result;
+			return TaobaoappApi.getInstance().getAdvertiseDetail(activity.getApplicationContext(), params[0]);
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -62,8 +60,7 @@ public class AdvertiseDetailLoadTask extends AsyncTask<Integer, Integer, ApiResp
 			Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {
-			Advertise adv = result.getObject();
-			AdvertiseDetailActivity.setAdvertise(activity, adv);
+			AdvertiseDetailActivity.setAdvertise(activity, result.getObject());
 			
 			AdvertiseDetailActivity.refreshDetail(activity);
 		}

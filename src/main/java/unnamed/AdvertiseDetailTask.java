@@ -35,8 +35,7 @@ public class AdvertiseDetailTask extends AsyncTask<Integer, Integer, ApiResponse
 		// params[0] is the advertise id. HTTP and IO errors are printed and turn into a null
 		// result.
 		try {
-			ApiResponse<Advertise> ret = TaobaoappApi.getInstance().getAdvertiseDetail(activity.getApplicationContext(), params[0]);
-			return ret;
+			return TaobaoappApi.getInstance().getAdvertiseDetail(activity.getApplicationContext(), params[0]);
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

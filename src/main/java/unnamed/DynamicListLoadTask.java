@@ -27,8 +27,7 @@ public class DynamicListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Dy
 		try {
 
 			// Fetches the first page of 24 "home" dynamic entries off the UI thread.
-			ApiResponse<DynamicInfo> respose =  TaobaoappApi.getInstance().getDynamicList(activity.getApplicationContext(), "home" ,new Pager(1,24));
-			return respose;
+			return TaobaoappApi.getInstance().getDynamicList(activity.getApplicationContext(), "home" ,new Pager(1,24));
 		
 	
 		} catch (SimpleHttpException e) {

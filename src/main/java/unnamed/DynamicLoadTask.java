@@ -26,10 +26,8 @@ public class DynamicLoadTask extends AsyncTask<Void, Integer, ApiResponse<Dynami
 	@Override
 	protected ApiResponse<DynamicInfo> doInBackground(Void... params) {
 		try {
-			TaobaoappApi taobaoappApi = TaobaoappApi.getInstance();
-			ApiResponse<DynamicInfo> response = taobaoappApi.getDynamicList(
+			return TaobaoappApi.getInstance().getDynamicList(
 					homeActivity.getApplicationContext(), "home", new Pager(1, 24));
-			return response;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
