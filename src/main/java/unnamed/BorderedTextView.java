@@ -17,12 +17,12 @@ public class BorderedTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		Paint mPaint = new Paint();
-		mPaint.setColor(Color.BLACK);
+		Paint paint = new Paint();
+		paint.setColor(Color.BLACK);
 		// Lines end at width-1 and height-1 so the right and bottom edges stay inside the view.
-		canvas.drawLine(0, 0, getWidth() - 1, 0, mPaint);
-		canvas.drawLine(0, 0, 0, getHeight() - 1, mPaint);
-		canvas.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight() - 1, mPaint);
-		canvas.drawLine(0, getHeight() - 1, getWidth() - 1, getHeight() - 1, mPaint);
+		canvas.drawLine(0, 0, getWidth() - 1, 0, paint);
+		canvas.drawLine(0, 0, 0, getHeight() - 1, paint);
+		canvas.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight() - 1, paint);
+		canvas.drawLine(0, getHeight() - 1, getWidth() - 1, getHeight() - 1, paint);
 	}
 }

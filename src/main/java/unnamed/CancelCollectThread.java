@@ -26,18 +26,18 @@ public class CancelCollectThread extends Thread {
     @Override
     public void run() {
         super.run();
-        final Map<String, String> hashMap = new HashMap<String, String>();
+        final Map<String, String> params = new HashMap<String, String>();
         // Common params come from the host activity, while the signing text comes from the parent
         // activity.
-        LoggedApiRequests.addCommonParams(hashMap, Favorites.getHostActivity(this.favorites));
-        hashMap.put("productid", this.productId);
+        LoggedApiRequests.addCommonParams(params, Favorites.getHostActivity(this.favorites));
+        params.put("productid", this.productId);
         // Sign is added after productid so the signature covers it.
-        hashMap.put("sign", SignUtil.sign(hashMap, Favorites.getParentActivity(this.favorites).getString(R.string.enterprisers)));
+        params.put("sign", SignUtil.sign(params, Favorites.getParentActivity(this.favorites).getString(R.string.enterprisers)));
         // This blocks the thread until the request and parsing finish.
-        final boolean cancelCollect = JsonParser.cancelCollect(API.convertStreamToString(SyncHttpClient.request(hashMap, ApiConfig.cancelCollectUrl())));
+        final boolean cancelCollect = JsonParser.cancelCollect(API.convertStreamToString(SyncHttpClient.request(params, ApiConfig.cancelCollectUrl())));
         // obtainMessage reuses a pooled Message. Code 6 with a Boolean matches what
         // FavoritesHandler expects.
-        final Message obtainMessage = Favorites.getHandler(this.favorites).obtainMessage(6, Boolean.valueOf(cancelCollect));
-        Favorites.getHandler(this.favorites).sendMessage(obtainMessage);
+        final Message message = Favorites.getHandler(this.favorites).obtainMessage(6, Boolean.valueOf(cancelCollect));
+        Favorites.getHandler(this.favorites).sendMessage(message);
     }
 }

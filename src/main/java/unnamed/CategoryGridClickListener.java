@@ -19,11 +19,11 @@ public class CategoryGridClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each group takes two children, so group i is child 2i (group 2 is child 4). The group
 		// index then picks the category from getCategoryList.
-		for (int aAryInd = 0; aAryInd < NavHomeActivity_.getTopList(activity).getAdapter().getCount(); aAryInd++) { // 遍历每一个组
+		for (int groupIndex = 0; groupIndex < NavHomeActivity_.getTopList(activity).getAdapter().getCount(); groupIndex++) { // 遍历每一个组
 			if (v.equals(NavHomeActivity_.getTopList(activity).getChildAt(
-					aAryInd * 2))) { // 每组占两个子视图，据此找出点击的组
+					groupIndex * 2))) { // 每组占两个子视图，据此找出点击的组
 				AppTaobaoProducttype category = (AppTaobaoProducttype) NavHomeActivity_.getCategoryList(activity)
-						.get(aAryInd);
+						.get(groupIndex);
 				// Leaf categories open their product list by "catid". Others open
 				// NavCategoryActivity with the whole category passed as "producttype".
 				if (category.getAppIsleaf()) {

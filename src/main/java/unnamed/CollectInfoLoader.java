@@ -26,12 +26,12 @@ public class CollectInfoLoader extends Thread {
 
 		super.run();
 		// There is no try/catch here. An exception ends the thread and no message is sent.
-		Map<String, String> k2Map = new HashMap<String, String>();
-		LoggedApiRequests.addCommonParams(k2Map, activity.context);
-		k2Map.put("productid", ProductInfoActivity.getNumIid(activity));
+		Map<String, String> params = new HashMap<String, String>();
+		LoggedApiRequests.addCommonParams(params, activity.context);
+		params.put("productid", ProductInfoActivity.getNumIid(activity));
 		// 签名
-		k2Map.put("sign", SignUtil.sign(k2Map, activity.context.getString(R.string.apicode)));
-		String responseXml = API.convertStreamToString(SyncHttpClient.post(k2Map,
+		params.put("sign", SignUtil.sign(params, activity.context.getString(R.string.apicode)));
+		String responseXml = API.convertStreamToString(SyncHttpClient.post(params,
 				ApiConfig.getCollectUrl()));
 		CollectInfo info = JsonParser.productCollect(responseXml);
 

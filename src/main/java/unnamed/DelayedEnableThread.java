@@ -14,9 +14,9 @@ public class DelayedEnableThread extends Thread {
   public void run() {
     // 3000 ms = 3 s. If the sleep is interrupted, setActive is skipped and the activity stays
     // inactive.
-    final long realm$WaitTime = 3000;
+    final long waitMillis = 3000;
     try {
-      sleep(realm$WaitTime);
+      sleep(waitMillis);
       AboutActivity.setActive(activity, true);
     } catch (Exception e) {
       e.printStackTrace();

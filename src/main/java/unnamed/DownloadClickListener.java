@@ -17,9 +17,9 @@ public class DownloadClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		Message msg2 = activity.handler
+		Message msg = activity.handler
 		.obtainMessage(4, url);
-		activity.handler.sendMessage(msg2);
+		activity.handler.sendMessage(msg);
 
 	}
 

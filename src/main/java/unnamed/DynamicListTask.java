@@ -25,7 +25,7 @@ public class DynamicListTask extends  AsyncTask<Void, Integer, ApiResponse<Dynam
 	}
 
 	@Override
-	protected ApiResponse<DynamicInfo> doInBackground(Void... nouse) {
+	protected ApiResponse<DynamicInfo> doInBackground(Void... params) {
 		// Stays null on an HTTP or IO failure.
 		ApiResponse<DynamicInfo> response = null;
         try {

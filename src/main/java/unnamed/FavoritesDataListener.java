@@ -16,12 +16,12 @@ public class FavoritesDataListener implements AsyncListener {
     }
 
     @Override
-    public void onStateChange(final AsyncData data, final int state, final Object object) {
+    public void onStateChange(final AsyncData data, final int state, final Object resultData) {
         switch (state) {
             // The data is handed over before loading ends, so the list is updated while the
             // loading state is still shown.
             case 2: {
-                Favorites.onDataReceived(this.favorites, object);
+                Favorites.onDataReceived(this.favorites, resultData);
                 this.favorites.endLoading();
                 break;
             }

@@ -26,8 +26,8 @@ public class FavoritesHandler extends Handler {
         switch (message.what) {
             // For code 5, obj must be a String product id.
             case 5: {
-                final String s = (String) message.obj;
-                Favorites.removeFavorite(this.favorites, s);
+                final String productId = (String) message.obj;
+                Favorites.removeFavorite(this.favorites, productId);
                 break;
             }
             case 6: {

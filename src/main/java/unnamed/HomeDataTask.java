@@ -45,7 +45,7 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	}
 
 	@Override
-	protected ApiResponse<AppTaobaoProduct> doInBackground(Void... nouse) {
+	protected ApiResponse<AppTaobaoProduct> doInBackground(Void... params) {
 		// The six requests run in a fixed order. A failure stops the remaining requests. Steps
 		// already published keep their data, and later sections are never refreshed.
 		try {
@@ -135,9 +135,9 @@ public class HomeDataTask extends  AsyncTask<Void, Integer, ApiResponse<AppTaoba
 				// The extra cell reuses the category cell layout with a fixed background colour
 				// and text. Tapping it opens the main category screen.
 				View v=NavHomeActivity_.getInflater(activity).inflate(R.layout.pelement_product_type, null);
-				TextView topsh=(TextView) v.findViewById(R.id.pelement_product_type_name);
-				topsh.setBackgroundColor(activity.getResources().getColor(R.color.menu_color));
-				topsh.setText(activity.getResources().getString(R.string.all_product_category));
+				TextView nameView=(TextView) v.findViewById(R.id.pelement_product_type_name);
+				nameView.setBackgroundColor(activity.getResources().getColor(R.color.menu_color));
+				nameView.setText(activity.getResources().getString(R.string.all_product_category));
 				
 				v.setOnClickListener(
 						//列表点击,跳转到目录页面；

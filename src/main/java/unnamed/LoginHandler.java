@@ -20,7 +20,7 @@ public class LoginHandler extends Handler{
 		this.activity = activity;
 	}
 	
-	public LoginHandler(LoginActivity activity, AccessMarker loginCallback) {
+	public LoginHandler(LoginActivity activity, AccessMarker marker) {
 		this(activity);
 	}
 

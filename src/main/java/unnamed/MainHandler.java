@@ -24,9 +24,9 @@ public class MainHandler extends Handler {
 		// dialog.
 		case -1:
 			// 是否有SD卡的变量
-			String strSDCardPathString = android.os.Environment
+			String storageState = android.os.Environment
 					.getExternalStorageState();
-			if (strSDCardPathString.equals(android.os.Environment.MEDIA_MOUNTED))
+			if (storageState.equals(android.os.Environment.MEDIA_MOUNTED))
 				FileCache.sdcard = true;
 			else
 				FileCache.sdcard = false;

@@ -13,11 +13,11 @@ public class MyCommentListStateListener implements AsyncListener {
 	}
 
 	@Override
-	public void onStateChange(AsyncData data, int oldState, Object msg) {
-		// On oldState 2 the data goes to the activity, then loading ends. On 3 loading only ends.
-		switch (oldState) {
+	public void onStateChange(AsyncData data, int state, Object resultData) {
+		// On state 2 the data goes to the activity, then loading ends. On 3 loading only ends.
+		switch (state) {
 		case 2:
-			MyCommentListActivity.onCommentDataReceived(activity, msg);
+			MyCommentListActivity.onCommentDataReceived(activity, resultData);
 			activity.endLoading();
 			break;
 		case 3:
