@@ -102,9 +102,6 @@ public final class ResourceIds {
 	
 	public static final int COLOR_51 = 2131099699;
 	
-	/**
-	 * HomeDataTask uses this same value as a literal. A change here is not applied there.
-	 */
 	public static final int COLOR_52 = 2131099700;
 	
 	public static final int COLOR_42 = 2131099690;
