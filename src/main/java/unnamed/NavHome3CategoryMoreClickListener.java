@@ -12,8 +12,8 @@ import com.cyvino.taobao.demo.m1.NavMainCategoryActivity;
 class NavHome3CategoryMoreClickListener implements View.OnClickListener {
 	final NavHome3DataLoadTask task;
 	
-	NavHome3CategoryMoreClickListener(NavHome3DataLoadTask aTask) {
-		task = aTask;
+	NavHome3CategoryMoreClickListener(NavHome3DataLoadTask task) {
+		this.task = task;
 	}
 	
 	@Override
