@@ -12,9 +12,9 @@ class DynamicInfoItemViewHolder {
     public TextView nickText;
     public TextView nameText;
     public TextView timeText;
-    final DynamicInfoAdapter2 adapter;
+    final DynamicInfoProductAdapter adapter;
     
-    DynamicInfoItemViewHolder(final DynamicInfoAdapter2 adapter) {
+    DynamicInfoItemViewHolder(final DynamicInfoProductAdapter adapter) {
         this.adapter = adapter;
     }
 }

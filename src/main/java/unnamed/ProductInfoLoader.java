@@ -36,7 +36,7 @@ public class ProductInfoLoader extends Thread {
 			// 签名
 			detailParams.put("sign",
 					SignUtil.sign(detailParams, activity.context.getString(R.string.apicode)));
-			String responseXml = API.convertStreamToString(HttpClient2.post(detailParams,
+			String responseXml = API.convertStreamToString(SyncHttpClient.post(detailParams,
 					ApiConfig.getProductDetailUrl()));
 
 			ProductInfoActivity.setProductInfo(activity, JsonParser.getProductDetail(responseXml));
@@ -59,7 +59,7 @@ public class ProductInfoLoader extends Thread {
 			// 签名
 			relatedParams.put("sign",
 					SignUtil.sign(relatedParams, activity.context.getString(R.string.apicode)));
-			responseXml = API.convertStreamToString(HttpClient2.post(relatedParams,
+			responseXml = API.convertStreamToString(SyncHttpClient.post(relatedParams,
 					ApiConfig.getOtherProductUrl()));
 
 			List<ProductInfo> list = JsonParser.getOtherProduct(responseXml);

@@ -18,11 +18,11 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.ApiRequests;
-import unnamed.CategoryAdapter2;
+import unnamed.CategoryListAdapter;
 import unnamed.CategoryDataListener;
 import unnamed.CategoryHandler;
-import unnamed.CategoryItemClickListener5;
-import unnamed.CategoryLoadThread2;
+import unnamed.SubCategoryItemClickListener;
+import unnamed.SubCategoryLoadThread;
 import unnamed.DisplayUtil;
 import unnamed.TopBarClickListener;
 
@@ -37,14 +37,14 @@ public class NavCategoryActivity extends TaoBaoActivity {
 	@Override
 	public void reload() {
 		super.showPopDialog();
-		new CategoryLoadThread2(this).start();
+		new SubCategoryLoadThread(this).start();
 	}
 
 	private String tag = "NavCategoryActivity";
 
 	private List<AppTaobaoProducttype> productTypes = new ArrayList<AppTaobaoProducttype>();
 	private ListView categoryList;
-	private CategoryAdapter2 categoryAdapter;
+	private CategoryListAdapter categoryAdapter;
 
 	private SellerCat sellerCat;
 
@@ -112,7 +112,7 @@ public class NavCategoryActivity extends TaoBaoActivity {
 		// productTypes is overwritten even when the parse gives null or an empty list. The adapter
 		// is only rebuilt for a non-empty list, so the previous rows stay on screen otherwise.
 		if (null != productTypes && productTypes.size() > 0) {
-			categoryAdapter = new CategoryAdapter2(this, categoryList, productTypes);
+			categoryAdapter = new CategoryListAdapter(this, categoryList, productTypes);
 			categoryList.setAdapter(categoryAdapter);
 		}
 		
@@ -132,7 +132,7 @@ public class NavCategoryActivity extends TaoBaoActivity {
 		this.categoryList = (ListView) contentView.findViewById(R.id.list);
 
 		this.categoryList
-				.setOnItemClickListener(new CategoryItemClickListener5(this));
+				.setOnItemClickListener(new SubCategoryItemClickListener(this));
 
 		return contentView;
 	}

@@ -51,8 +51,8 @@ import unnamed.NavHome2SearchSubmitListener;
 import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicListLoadTask;
 import unnamed.NavHome2ProductTypeAdapter;
-import unnamed.AdvertiseAdapter2;
-import unnamed.HomeDataLoadTask2;
+import unnamed.NavHome2AdvertiseAdapter;
+import unnamed.NavHome2DataLoadTask;
 import unnamed.BannerSwitchTask;
 import unnamed.CoverRowGridAdapter;
 import unnamed.ImageListAdapter;
@@ -70,7 +70,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	private GridTable categoryGrid;
 	private NavHome2ProductTypeAdapter categoryAdapter;
 	private FixedListView fixedList;
-	private AdvertiseAdapter2 fixedListAdapter;
+	private NavHome2AdvertiseAdapter fixedListAdapter;
 	
 	private ListView firstListView;
 	private CoverRowGridAdapter firstAdapter;	
@@ -102,7 +102,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	
 	private List<AppTaobaoProducttype> productTypes;
 	private List<Advertise> advertises;
-	private HomeDataLoadTask2 loadTask;
+	private NavHome2DataLoadTask loadTask;
 	private DynamicListLoadTask productTask;
 	
 	Timer rollTimer;
@@ -147,7 +147,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 
 	@Override
 	public void reload(){
-		loadTask = new HomeDataLoadTask2(this, null);
+		loadTask = new NavHome2DataLoadTask(this, null);
 		loadTask.execute();
 	}	
 
@@ -188,13 +188,13 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 				.findViewById(R.id.home_grid);
 		categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this));
 
-		fixedListAdapter = new AdvertiseAdapter2(this,
+		fixedListAdapter = new NavHome2AdvertiseAdapter(this,
 				this);
 		fixedList = (FixedListView) view
 				.findViewById(R.id.listView4);
 		fixedList.setOnItemClickListener(new HomeAdvertiseItemClickListener(this));
 
-		loadTask = new HomeDataLoadTask2(this, null);
+		loadTask = new NavHome2DataLoadTask(this, null);
 		loadTask.execute();
 		return view;
 	}
@@ -429,7 +429,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		return self.categoryAdapter;
 	}
 
-	public static AdvertiseAdapter2 getFixedListAdapter(NavHomeActivity2 self) {
+	public static NavHome2AdvertiseAdapter getFixedListAdapter(NavHomeActivity2 self) {
 		return self.fixedListAdapter;
 	}
 

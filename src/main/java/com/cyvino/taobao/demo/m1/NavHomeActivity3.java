@@ -37,22 +37,22 @@ import java.util.Timer;
 import unnamed.CategoryClickListener;
 import unnamed.DynamicClickListener;
 import unnamed.NavHome3ProductItemClickListener;
-import unnamed.CategoryItemClickListener2;
+import unnamed.NavHome3CategoryItemClickListener;
 import unnamed.AdvertiseItemClickListener;
 import unnamed.NavHome3DynamicTitleHandler;
 import unnamed.ProductClickListener;
-import unnamed.AdvertiseClickListener2;
+import unnamed.NavHome3AdvertiseClickListener;
 import unnamed.ItemSelectionListener;
 import unnamed.StartupHandler;
 import unnamed.NavHome3NoOpDialogListener;
-import unnamed.BroadcastDialogListener2;
+import unnamed.NavHome3BroadcastDialogListener;
 import unnamed.NavHome3ShareClickListener;
 import unnamed.NavHome3SearchSubmitListener;
 import unnamed.DynamicInfoRotationTask;
 import unnamed.HomeDynamicLoadTask;
 import unnamed.NavHome3ProductTypeAdapter;
-import unnamed.AdvertiseAdapter3;
-import unnamed.HomeDataLoadTask3;
+import unnamed.NavHome3AdvertiseAdapter;
+import unnamed.NavHome3DataLoadTask;
 import unnamed.BannerRotationTask;
 import unnamed.PairTripleGridAdapter;
 import unnamed.ImageListAdapter;
@@ -70,7 +70,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	private GridTable categoryGrid;
 	private NavHome3ProductTypeAdapter categoryAdapter;
 	private FixedListView fixedList;
-	private AdvertiseAdapter3 fixedListAdapter;
+	private NavHome3AdvertiseAdapter fixedListAdapter;
 	
 	private ListView firstListView;
 	private PairTripleGridAdapter firstAdapter;	
@@ -102,7 +102,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	
 	private List<AppTaobaoProducttype> productTypes;
 	private List<Advertise> advertises;
-	private HomeDataLoadTask3 loadTask;
+	private NavHome3DataLoadTask loadTask;
 	private HomeDynamicLoadTask productTask;
 	
 	Timer rollTimer;
@@ -157,7 +157,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	 */
 	@Override
 	public void reload(){
-		loadTask = new HomeDataLoadTask3(this, null);
+		loadTask = new NavHome3DataLoadTask(this, null);
 		loadTask.execute();
 	}	
 
@@ -198,15 +198,15 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 				this);
 		categoryGrid = (GridTable) view
 				.findViewById(R.id.home_grid);
-		categoryGrid.setOnItemClickListener(new CategoryItemClickListener2(this));
+		categoryGrid.setOnItemClickListener(new NavHome3CategoryItemClickListener(this));
 
-		fixedListAdapter = new AdvertiseAdapter3(this,
+		fixedListAdapter = new NavHome3AdvertiseAdapter(this,
 				this);
 		fixedList = (FixedListView) view
 				.findViewById(R.id.listView4);
 		fixedList.setOnItemClickListener(new AdvertiseItemClickListener(this));
 
-		loadTask = new HomeDataLoadTask3(this, null);
+		loadTask = new NavHome3DataLoadTask(this, null);
 		loadTask.execute();
 		return view;
 	}
@@ -224,7 +224,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		// NullPointerException.
 		topListLayout.setOnItemClickListener(new CategoryClickListener(this));
 		bottomListLayout.setOnItemClickListener(new ProductClickListener(this));		
-		adGallery.setOnItemClickListener(new AdvertiseClickListener2(this));
+		adGallery.setOnItemClickListener(new NavHome3AdvertiseClickListener(this));
 		adGallery.setOnItemSelectedListener(new ItemSelectionListener(this));
 		galleryHandler = new StartupHandler(this);
 	}	
@@ -243,7 +243,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
 			ad.setTitle("系统提示")
 					.setMessage("您确定退出吗？")
-					.setNeutralButton("是",new BroadcastDialogListener2(this))
+					.setNeutralButton("是",new NavHome3BroadcastDialogListener(this))
 					.setNegativeButton("否",new NavHome3NoOpDialogListener(this)).show();
 
 		}
@@ -502,7 +502,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.categoryAdapter;
 	}
 
-	public static AdvertiseAdapter3 getFixedListAdapter(NavHomeActivity3 self) {
+	public static NavHome3AdvertiseAdapter getFixedListAdapter(NavHomeActivity3 self) {
 		return self.fixedListAdapter;
 	}
 

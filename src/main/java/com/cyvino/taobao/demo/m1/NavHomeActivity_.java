@@ -34,14 +34,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.AdvertiseAdapter4;
-import unnamed.AdvertiseClickListener3;
+import unnamed.BoxHomeAdvertiseAdapter;
+import unnamed.BoxHomeAdvertiseClickListener;
 import unnamed.AutoScrollTask;
-import unnamed.BroadcastDialogListener3;
+import unnamed.BoxHomeBroadcastDialogListener;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryGridClickListener;
-import unnamed.CategoryItemClickListener3;
-import unnamed.DynamicInfoTimerTask2;
+import unnamed.BoxHomeCategoryItemClickListener;
+import unnamed.BoxHomeDynamicInfoTimerTask;
 import unnamed.DynamicItemClickListener;
 import unnamed.DynamicListTask;
 import unnamed.HomeDataTask;
@@ -104,7 +104,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
     private DynamicListTask        homeDataTask;
     Timer adTimer;
-    DynamicInfoTimerTask2 dynamicTask;
+    BoxHomeDynamicInfoTimerTask dynamicTask;
 
 
     // ~~~~~商品列表
@@ -127,7 +127,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
     private FileCache fileCache;
 
-    private AdvertiseAdapter4 fixedListAdapter = null;
+    private BoxHomeAdvertiseAdapter fixedListAdapter = null;
 
     private FixedListView fixedList; // 固定在底部的列表
 
@@ -222,10 +222,10 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         // 热门分类
         dynamicAdapter = new CategoryAdapter(this, this);
         productTable = (GridTable) view.findViewById(R.id.view_home_dynamic_list);
-        productTable.setOnItemClickListener(new CategoryItemClickListener3(this));
+        productTable.setOnItemClickListener(new BoxHomeCategoryItemClickListener(this));
 
         // 公告
-        fixedListAdapter = new AdvertiseAdapter4(this, this);
+        fixedListAdapter = new BoxHomeAdvertiseAdapter(this, this);
         fixedList = (FixedListView) view.findViewById(R.id.home_fixed_list);
         fixedList.setOnItemClickListener(new NewsItemClickListener(this));
         
@@ -251,7 +251,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
        
         topList.setOnItemClickListener(new CategoryGridClickListener(this));
         bottomList.setOnItemClickListener(new GridHomeProductClickListener(this));
-        adGallery.setOnItemClickListener(new AdvertiseClickListener3(this));
+        adGallery.setOnItemClickListener(new BoxHomeAdvertiseClickListener(this));
         adGallery.setOnItemSelectedListener(new ItemSelectListener(this));
         homeHandler = new LoadingHandler(this);
 
@@ -267,7 +267,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 	       // 退出程序
-            new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BroadcastDialogListener3(this)).setNegativeButton(
+            new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BoxHomeBroadcastDialogListener(this)).setNegativeButton(
                     "\u5426", new GridHomeNoOpDialogListener(this)).show();
 		}
 		return false;
@@ -328,7 +328,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
         stopDynamicScroll();
         adTimer = new Timer();
-        dynamicTask = new DynamicInfoTimerTask2(this);
+        dynamicTask = new BoxHomeDynamicInfoTimerTask(this);
         dynamicTask.setDynamicList(infos);
         adTimer.schedule(dynamicTask, 100, 3000);
 
@@ -538,7 +538,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         return activity.dynamicAdapter;
     }
 
-    public static AdvertiseAdapter4 getFixedListAdapter(NavHomeActivity_ activity) {
+    public static BoxHomeAdvertiseAdapter getFixedListAdapter(NavHomeActivity_ activity) {
         return activity.fixedListAdapter;
     }
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.CategoryAdapter2;
-import unnamed.CategoryItemClickListener4;
+import unnamed.CategoryListAdapter;
+import unnamed.MainCategoryItemClickListener;
 import unnamed.CategoryLoadThread;
 import unnamed.MainCategoryAsyncListener;
 import unnamed.MainCategoryHandler;
@@ -34,7 +34,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
     private String logTag = "NavCategoryActivity";
     protected static final int REQUEST_CODE = 1;
     private ListView categoryView;
-    private CategoryAdapter2 categoryAdapter;
+    private CategoryListAdapter categoryAdapter;
     private SellerCat sellerCat;
     private AppTaobaoProducttype parentType;
 
@@ -78,7 +78,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
         View view = inflater.inflate(R.layout.view_main_category, null);
         // 分类列表
         categoryView = (ListView) view.findViewById(R.id.view_main_category_lv);
-        categoryView.setOnItemClickListener(new CategoryItemClickListener4(this));
+        categoryView.setOnItemClickListener(new MainCategoryItemClickListener(this));
 
         return view;
     }
@@ -156,7 +156,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 		categories = JsonParser.getCategory(data.toString());
         
 		if (categories != null && categories.size() > 0) {
-			categoryAdapter  = new CategoryAdapter2(this, categoryView, categories);
+			categoryAdapter  = new CategoryListAdapter(this, categoryView, categories);
 			categoryView.setAdapter(categoryAdapter);
 		}
 	}

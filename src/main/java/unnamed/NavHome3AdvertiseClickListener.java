@@ -9,10 +9,10 @@ import com.cyvino.taobao.demo.m1.WebViewInClientActivity;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
 
-public class AdvertiseClickListener2 implements AdapterView.OnItemClickListener {
+public class NavHome3AdvertiseClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity3 activity;
 
-	public AdvertiseClickListener2(NavHomeActivity3 ctx) {
+	public NavHome3AdvertiseClickListener(NavHomeActivity3 ctx) {
 		activity = ctx;
 	}
 
@@ -21,7 +21,7 @@ public class AdvertiseClickListener2 implements AdapterView.OnItemClickListener 
 			// Taps are ignored until the advertisement list exists. A null entry at the position
 			// is ignored too.
 			if(NavHomeActivity3.getAdvertises(activity) != null) {
-				Advertise advertise = (Advertise) NavHomeActivity3.getAdvertises(activity).get(position);
+				Advertise advertise = NavHomeActivity3.getAdvertises(activity).get(position);
 				if(advertise != null) {
 					// Click-out ads load their HTML URL in the in-app web view, titled with the ad
 					// title. All others open the detail screen with the type "image".

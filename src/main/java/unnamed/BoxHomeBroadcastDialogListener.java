@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 
-public class BroadcastDialogListener3 implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
-	public BroadcastDialogListener3(NavHomeActivity_ activity) {
+public class BoxHomeBroadcastDialogListener implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
+	public BoxHomeBroadcastDialogListener(NavHomeActivity_ activity) {
 		this.activity = activity;
 	}
 
@@ -14,7 +14,7 @@ public class BroadcastDialogListener3 implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// The broadcast action comes from a string resource. Receivers must register for that same
 		// action to react.
-		Intent filterIntent = new Intent(activity.getString(2131165186));
+		Intent filterIntent = new Intent(activity.getString(R.string.taobao_package));
 		activity.sendBroadcast(filterIntent);
 	}
 }

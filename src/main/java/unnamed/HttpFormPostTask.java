@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * post
  */
-public class HttpPostTask2 extends BaseHttpTask {
+public class HttpFormPostTask extends BaseHttpTask {
 
 	/**
 	 * Form fields for the POST. runTask clears this map right after sending, so a retry posts
@@ -26,7 +26,7 @@ public class HttpPostTask2 extends BaseHttpTask {
 	/**
 	 * Callers get instances through BaseHttpTask.createPostTask.
 	 */
-	protected HttpPostTask2(String url, Map<String, String> map, HttpListener listener) {
+	protected HttpFormPostTask(String url, Map<String, String> map, HttpListener listener) {
 		super(url, listener);
 		
 		this.map = map;
@@ -78,17 +78,17 @@ public class HttpPostTask2 extends BaseHttpTask {
 
 			// any failure while requesting or reading is reported as a network error
 			try {
-				// The Input wraps the stream returned by HttpClient2.post and is closed in the
+				// The Input wraps the stream returned by SyncHttpClient.post and is closed in the
 				// finally block below.
-				input = new Input(HttpClient2.post(map, url));
+				input = new Input(SyncHttpClient.post(map, url));
 
 				map.clear();
 				// The listener reads the response on this worker thread. A null result counts as a
 				// failure.
-				Object obj = listener.onConnect(this, input);
-				if (null != obj) {
+				Object result = listener.onConnect(this, input);
+				if (null != result) {
 					handler.obtainMessage(MSG_SUCCESS,
-							new TaskResult(this, listener, obj)).sendToTarget();
+							new TaskResult(this, listener, result)).sendToTarget();
 				} else {
 					throw new IOException("error in reading content");
 				}

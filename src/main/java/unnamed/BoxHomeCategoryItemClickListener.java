@@ -7,10 +7,10 @@ import com.cyvino.taobao.demo.m1.NavCategoryActivity;
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
 
-public class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
+public class BoxHomeCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity_ activity;
 	
-	public  CategoryItemClickListener3 (NavHomeActivity_ ctx){
+	public  BoxHomeCategoryItemClickListener (NavHomeActivity_ ctx){
 		activity = ctx;
 	}
 
@@ -21,7 +21,7 @@ public class CategoryItemClickListener3 implements AdapterView.OnItemClickListen
 		// item is taken from that adapter. Null items are ignored.
 		if (position >= 0 && position < NavHomeActivity_.getDynamicAdapter(activity)
 				.getCount()) {
-			AppTaobaoProducttype producttype = (AppTaobaoProducttype) NavHomeActivity_.getDynamicAdapter(activity).getItem(
+			AppTaobaoProducttype producttype = NavHomeActivity_.getDynamicAdapter(activity).getItem(
 					position);
 			if (producttype != null) {
 				activity.startOtherActivity(

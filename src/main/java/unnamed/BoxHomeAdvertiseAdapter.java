@@ -10,9 +10,9 @@ import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class AdvertiseAdapter4 extends ArrayAdapter<Advertise>{final NavHomeActivity_ activity;
+public class BoxHomeAdvertiseAdapter extends ArrayAdapter<Advertise>{final NavHomeActivity_ activity;
 
-	public AdvertiseAdapter4(NavHomeActivity_ activity, Context context) {
+	public BoxHomeAdvertiseAdapter(NavHomeActivity_ activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
@@ -37,9 +37,9 @@ public class AdvertiseAdapter4 extends ArrayAdapter<Advertise>{final NavHomeActi
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view=NavHomeActivity_.layoutInflaterOf(activity).inflate(2130903101, null);
+		View view=NavHomeActivity_.layoutInflaterOf(activity).inflate(R.layout.row_topic_out, null);
 			Advertise advertise=list.get(position);
-			TextView textView= (TextView) view.findViewById(2131427332);
+			TextView textView= (TextView) view.findViewById(R.id.title);
 			System.out.println("appname: "+advertise.getAppTitle());
 			// Titles are passed through truncate2 with a limit of 12 and the suffix "..".
 			textView.setText(TextUtil.truncate2(advertise.getAppTitle(), 12, ".."));

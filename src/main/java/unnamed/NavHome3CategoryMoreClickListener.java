@@ -9,11 +9,11 @@ import com.cyvino.taobao.demo.m1.NavMainCategoryActivity;
  * Attached to the "more" cell. It reaches the activity through the task and opens the main
  * category screen.
  */
-class CategoryMoreClickListener2 implements View.OnClickListener {
-	final HomeDataLoadTask3 task;
+class NavHome3CategoryMoreClickListener implements View.OnClickListener {
+	final NavHome3DataLoadTask task;
 	
-	CategoryMoreClickListener2(HomeDataLoadTask3 aTask) {
-		task = aTask;
+	NavHome3CategoryMoreClickListener(NavHome3DataLoadTask task) {
+		this.task = task;
 	}
 	
 	@Override

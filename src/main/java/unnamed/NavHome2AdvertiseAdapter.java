@@ -11,20 +11,20 @@ import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class AdvertiseAdapter2 extends ArrayAdapter<Advertise> {
+public class NavHome2AdvertiseAdapter extends ArrayAdapter<Advertise> {
 	final NavHomeActivity2 activity;
 
-	public AdvertiseAdapter2(NavHomeActivity2 activity, Context context) {
+	public NavHome2AdvertiseAdapter(NavHomeActivity2 activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Returns the advertise id, and -1 for a null list, a position past the end, or a null
 		// entry.
-		if (this.list != null && arg0 < this.list.size()) {
-			Advertise advertise = this.list.get(arg0);
+		if (this.list != null && position < this.list.size()) {
+			Advertise advertise = this.list.get(position);
 			if (advertise != null) {
 				return advertise.getAppId();
 			}
