@@ -85,8 +85,8 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	 */
 	private void initEnvironment() {
 		ENV.init(getApplication());
-		NotifyStrings.clientType = getString(2131165202);
-		NotifyStrings.clientName = getString(2131165188);
+		NotifyStrings.clientType = getString(R.string.client_type);
+		NotifyStrings.clientName = getString(R.string.client_name);
 		NotifyStrings.versionUrl = getString(R.string.text_version_url_android);
 		NotifyStrings.statusListUrl = ApiConfig.getPushUrl();
 

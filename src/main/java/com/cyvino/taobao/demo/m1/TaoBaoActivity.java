@@ -202,20 +202,20 @@ public class TaoBaoActivity extends BaseActivity {
 		case DisplayMetrics.DENSITY_MEDIUM:// 数字-160像素屏幕
 			footlayoutheight = 49;
 			iconwidth = 28;
-			homeid = 2130837641;
-			categoryid = 2130837638;
-			searchid = 2130837651;
-			usercenterid = 2130837647;
-			moreid = 2130837644;
+			homeid = R.drawable.rb_shouye_selected_small;
+			categoryid = R.drawable.rb_fenlei_normal_small;
+			searchid = R.drawable.rb_sousuo_normal_small;
+			usercenterid = R.drawable.rb_yonghu_normal_small;
+			moreid = R.drawable.rb_gengduo_normal_small;
 			break;
 		case DisplayMetrics.DENSITY_LOW:// 数字-120像素屏幕
 			footlayoutheight = 49;
 			iconwidth = 28;
-			homeid = 2130837641;
-			categoryid = 2130837638;
-			searchid = 2130837651;
-			usercenterid = 2130837647;
-			moreid = 2130837644;
+			homeid = R.drawable.rb_shouye_selected_small;
+			categoryid = R.drawable.rb_fenlei_normal_small;
+			searchid = R.drawable.rb_sousuo_normal_small;
+			usercenterid = R.drawable.rb_yonghu_normal_small;
+			moreid = R.drawable.rb_gengduo_normal_small;
 			break;
 		// DENSITY_HIGH + 80 is 240 + 80 = 320 dpi.
 		case DisplayMetrics.DENSITY_HIGH + 80:// 数字-320像素屏幕
@@ -227,11 +227,11 @@ public class TaoBaoActivity extends BaseActivity {
 		default:
 			footlayoutheight = 49;
 			iconwidth = 28;
-			homeid = 2130837641;
-			categoryid = 2130837638;
-			searchid = 2130837651;
-			usercenterid = 2130837647;
-			moreid = 2130837644;
+			homeid = R.drawable.rb_shouye_selected_small;
+			categoryid = R.drawable.rb_fenlei_normal_small;
+			searchid = R.drawable.rb_sousuo_normal_small;
+			usercenterid = R.drawable.rb_yonghu_normal_small;
+			moreid = R.drawable.rb_gengduo_normal_small;
 			break;
 		}
 		// Height is in raw pixels, not dp, so only the switch above scales it per density.

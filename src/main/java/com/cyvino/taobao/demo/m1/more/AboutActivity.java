@@ -27,11 +27,9 @@ public class AboutActivity extends TaoBaoActivity implements VersionCheckListene
 	@Override
 	public View instanceCenter() {
 		View center_view = getInflater().inflate(R.layout.about, null);
-		// These rows are looked up by raw resource ids, which must match the ids generated for
-		// R.layout.about.
-		TableRow update = (TableRow) center_view.findViewById(2131427355);
-		TableRow about = (TableRow) center_view.findViewById(2131427356);
-		TableRow dianshang = (TableRow) center_view.findViewById(2131427359);
+		TableRow update = (TableRow) center_view.findViewById(R.id.update);
+		TableRow about = (TableRow) center_view.findViewById(R.id.about);
+		TableRow dianshang = (TableRow) center_view.findViewById(R.id.aboutshop);
 
 		update.setOnClickListener(new AboutUpdateClickListener(this));
 		about.setOnClickListener(new OpenAboutUsListener(this));

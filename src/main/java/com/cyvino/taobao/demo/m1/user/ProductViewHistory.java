@@ -30,7 +30,7 @@ public class ProductViewHistory extends TaoBaoActivity {
 	@Override
 	public View instanceCenter() {
 		View v = getInflater().inflate(R.layout.product_history, null);
-		listView = (ListView) v.findViewById(2131427369);
+		listView = (ListView) v.findViewById(R.id.list);
 
 		// The footer goes in before setAdapter, which older Android versions require.
 		footerView = getInflater().inflate(R.layout.load_more, null);
