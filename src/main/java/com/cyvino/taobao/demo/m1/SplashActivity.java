@@ -91,7 +91,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 		NotifyStrings.statusListUrl = ApiConfig.getPushUrl();
 
 		CategoryLoader.load(context);
-		prefs = context.getSharedPreferences("userinfo", 0);
+		prefs = context.getSharedPreferences("userinfo", MODE_PRIVATE);
 		saveLoginId("");
 	}
 

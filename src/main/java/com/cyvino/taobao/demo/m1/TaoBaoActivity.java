@@ -217,8 +217,7 @@ public class TaoBaoActivity extends BaseActivity {
 			usercenterid = R.drawable.rb_yonghu_normal_small;
 			moreid = R.drawable.rb_gengduo_normal_small;
 			break;
-		// DENSITY_HIGH + 80 is 240 + 80 = 320 dpi.
-		case DisplayMetrics.DENSITY_HIGH + 80:// 数字-320像素屏幕
+		case DisplayMetrics.DENSITY_XHIGH:// 数字-320像素屏幕
 			footlayoutheight = 59;
 			iconwidth = 59;
 			break;

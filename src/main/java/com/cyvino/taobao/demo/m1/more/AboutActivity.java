@@ -52,9 +52,8 @@ public class AboutActivity extends TaoBaoActivity implements VersionCheckListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the platform back key; the download is stopped before the default handling
-		// closes the page.
-		if (4 == keyCode) {
+		// The download is stopped before the default handling closes the page.
+		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			stopDownLoad();
 		}
 		return super.onKeyDown(keyCode, event);

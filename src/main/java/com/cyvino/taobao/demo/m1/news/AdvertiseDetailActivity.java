@@ -2,6 +2,7 @@ package com.cyvino.taobao.demo.m1.news;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -167,8 +168,8 @@ public class AdvertiseDetailActivity extends TaoBaoActivity{
 			// The base URL is null and the history URL is empty. The content is rendered as UTF-8
 			// HTML.
 			webView.loadDataWithBaseURL(null, appContent, "text/html", "utf-8","");
-			// Colour 0 is fully transparent, so the layout behind the page shows through.
-			webView.setBackgroundColor(0); // 背景颜色
+			// A transparent background lets the layout behind the page show through.
+			webView.setBackgroundColor(Color.TRANSPARENT); // 背景颜色
 
 		}
 		button.setOnClickListener(new ProductListClickListener(this));

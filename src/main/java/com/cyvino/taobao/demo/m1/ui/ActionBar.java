@@ -143,9 +143,8 @@ public class ActionBar implements View.OnClickListener, TextView.OnEditorActionL
 			// in place and no other mode undoes them, so the title stays centered after leaving
 			// HOME.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.titleText.getLayoutParams();
-			// -1 is RelativeLayout.TRUE, which sets the rule. The 0 on the next line removes left
-			// alignment.
-			params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			// TRUE sets the rule. The 0 on the next line removes left alignment.
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			this.titleText.setLayoutParams(params);
 			break;

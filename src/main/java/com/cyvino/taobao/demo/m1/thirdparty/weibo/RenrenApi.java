@@ -141,7 +141,7 @@ public class RenrenApi implements ApiClient, AuthInterface, UrlHandler {
 			out.write(("access_token=" + URLEncoder.encode(mAuthorizeInfo.getAccess_token(), "UTF-8") + "&status="
 					+ URLEncoder.encode(content, "UTF-8")).getBytes("UTF-8"));
 			out.close();
-			InputStream in = conn.getResponseCode() == 200 ? conn.getInputStream() : conn.getErrorStream();
+			InputStream in = conn.getResponseCode() == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			for (int n; (n = in.read(buf)) > 0;) {
