@@ -256,7 +256,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
                     dot.setId(i);
                     dot.setImageDrawable(getResources().getDrawable(R.drawable.ic_ui_default));
                     thumbnailLayout.addView(dot,i);
-                    picUrls[i]=(String)productInfo.getAppPicUrls().get(i);
+                    picUrls[i]=productInfo.getAppPicUrls().get(i);
                 }
                 dotCount=picUrls.length;
                 for(int i=0;i<picUrls.length;i++){

@@ -54,7 +54,7 @@ public class SearchActivity extends TaoBaoActivity implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		System.out.println("onclick: " + position);
-		Keyword keyword = (Keyword) adapter.getItem(position);
+		Keyword keyword = adapter.getItem(position);
 		if (keyword != null) {
 			startOtherActivity(NavSearchActivity.createIntent(this, keyword.getAppValue()));
 		}

@@ -119,7 +119,7 @@ public class NewsListActivity extends TaoBaoActivity implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A null item is logged with its position and the adapter count, and a toast is shown
 		// instead of opening a page.
-		Advertise news = (Advertise)adapter.getItem(position);
+		Advertise news = adapter.getItem(position);
 		if (news != null) {
 			// Click-out items open their HTML URL and title in WebViewInClientActivity. All other
 			// items open AdvertiseDetailActivity by id, with type "news".

@@ -98,7 +98,7 @@ public class MyChatListActivity extends TaoBaoActivity {
 		boolean swallow = super.onContextItemSelected(item);
 		AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
-		ChatInfo ci = (ChatInfo) chatAdapter.getItem(menuInfo.position);
+		ChatInfo ci = chatAdapter.getItem(menuInfo.position);
 		switch (item.getItemId()) {
 		case MENU_ACTION_ID:
 			// The chat's app id is what gets sent for deletion, together with the row position.
