@@ -19,7 +19,7 @@ public class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLi
 		// The index is stored first so GalleryRotateTask continues rotating from the image the
 		// user picked.
 		homeActivity.preSelImgIndex = position;
-		homeActivity.change2(position);
+		homeActivity.updateIndicator(position);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class MainHandler extends Handler {
 			break;
 		// 999 is sent by GalleryRotateTask after it advances preSelImgIndex.
 		case 999:
-			homeActivity.change2(homeActivity.preSelImgIndex);
+			homeActivity.updateIndicator(homeActivity.preSelImgIndex);
 			System.out.println(homeActivity.preSelImgIndex);
 			homeActivity.gallery_adcontainer.setSelection(homeActivity.preSelImgIndex);
 			break;

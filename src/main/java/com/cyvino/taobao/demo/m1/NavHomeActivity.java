@@ -159,7 +159,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 	 * @param position
 	 *            当前选中的位置
 	 */
-	public final void change2(int position) {
+	public final void updateIndicator(int position) {
 		try {
 			Drawable unchecked = getResources().getDrawable(
 					R.drawable.y_zhzy_advertising_n);
@@ -249,7 +249,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 				for (int i = 0; i < ad_count; i++) {
 					ImageView img_item = new ImageView(context);
 					img_item.setLayoutParams(adIndicatorParams);
-					// The id equals the ad index so change2 can find dot i with findViewById(i).
+					// The id equals the ad index so updateIndicator can find dot i with findViewById(i).
 					img_item.setId(i);
 					img_item.setImageDrawable(getResources().getDrawable(
 							R.drawable.y_zhzy_advertising_n));
@@ -265,7 +265,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 				// 只有一张图片时不显示圆点和不需要定时器
 				if (ad_count > 1) {
 					ll_adindicator.setVisibility(View.VISIBLE);
-					change2(0);
+					updateIndicator(0);
 					/* 定时显示另一张图片 */
 					loadTimer();
 				} else {
