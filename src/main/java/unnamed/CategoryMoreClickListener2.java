@@ -18,6 +18,6 @@ class CategoryMoreClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		NavHomeActivity3.openActivity2(task.activity, NavMainCategoryActivity.class);
+		NavHomeActivity3.openActivity(task.activity, NavMainCategoryActivity.class);
 	}
 }

@@ -17,7 +17,7 @@ class MoreCategoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NavHomeActivity2.openActivity2(loader.activity, NavMainCategoryActivity.class);
+		NavHomeActivity2.openActivity(loader.activity, NavMainCategoryActivity.class);
 
 	}
 }

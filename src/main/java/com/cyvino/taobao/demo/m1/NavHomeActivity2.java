@@ -421,10 +421,6 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 		self.startOtherActivity(cls);
 	}
 
-	public static void openActivity2(NavHomeActivity2 self, Class cls) {
-		self.startOtherActivity(cls);
-	}
-
 	public static ProductTypeAdapter2 getCategoryAdapter(NavHomeActivity2 self) {
 		return self.categoryAdapter;
 	}

@@ -487,14 +487,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.galleryHandler;
 	}
 
-	/**
-	 * openActivity and openActivity2 do the same thing.
-	 */
 	public static void openActivity(NavHomeActivity3 self, Class cls) {
-		self.startOtherActivity(cls);
-	}
-
-	public static void openActivity2(NavHomeActivity3 self, Class cls) {
 		self.startOtherActivity(cls);
 	}
 
