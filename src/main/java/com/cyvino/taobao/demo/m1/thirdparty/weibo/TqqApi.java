@@ -133,7 +133,7 @@ public class TqqApi implements ApiClient, AuthInterface{
 	
 	@Override
 	public void authorize(AuthListener authListener) {
-		api.authorize(new MyAuthListener(authListener));
+		api.authorize(new TqqAuthDialogListener(authListener));
 
 	}
 
@@ -202,10 +202,10 @@ public class TqqApi implements ApiClient, AuthInterface{
 	/**
 	 * Only onComplete reports back to authListener. Exception, error and cancel pass silently.
 	 */
-	class MyAuthListener implements WeiboDialogListener {
+	class TqqAuthDialogListener implements WeiboDialogListener {
 
 		private AuthListener authListener;
-		public MyAuthListener(AuthListener authListener) {
+		public TqqAuthDialogListener(AuthListener authListener) {
 			this.authListener = authListener;
 		}
 
