@@ -139,7 +139,7 @@ public class NotifyService extends Service{
 	public void applyRingerMode(AudioManager audioManager){
 		System.out.println("ringmode=" + audioManager.getRingerMode());
 		// Each branch writes the current mode back. Vibrate mode, and normal mode with ringer
-		// vibration on, also switch ringer and notification vibration on and run vibrate2.
+		// vibration on, also switch ringer and notification vibration on and run vibrateOnce.
 		switch (audioManager.getRingerMode()) {
         case AudioManager.RINGER_MODE_SILENT: // 静音
         	setSilentMode(audioManager);     //如果是静音，还要按照原来方式静音
@@ -175,13 +175,13 @@ public class NotifyService extends Service{
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
-		vibrate2();
+		vibrateOnce();
 	}
 	protected void setNormalVibrateMode(AudioManager audioManager){
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
-		vibrate2();
+		vibrateOnce();
 	}
 	protected void setSilentMode(AudioManager audioManager){
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -189,7 +189,7 @@ public class NotifyService extends Service{
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
 	}
 	
-	protected void vibrate2() {
+	protected void vibrateOnce() {
 		// The pattern alternates wait and vibrate times in ms: wait 800, vibrate 500, wait 400,
 		// vibrate 30, which is 1730 ms in all. A repeat index of -1 plays it once.
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
