@@ -17,7 +17,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		handler.activity.showPopDialog();
-		handler.activity.startLogin(url);
+		handler.activity.startApkDownload(url);
 	}
 
 }

@@ -174,7 +174,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	/**
 	 * 启动下载线程
 	 */
-	public void startLogin(String appPath) {
+	public void startApkDownload(String appPath) {
 		new ApkDownloadThread(this, appPath).start();
 	}
 
