@@ -46,27 +46,27 @@ public class SortButtonClickListener implements View.OnClickListener {
 		switch (ProductListActivity.getSortHelper(activity).sortField) {
 		case R.id.tab_button_3:
 			ProductListActivity.setSortOrder(activity, orderBy + "appPrice");
-			ProductListActivity.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity.getTabButton3(activity).setSelected(true);
-			ProductListActivity.getTabButton2(activity).setSelected(false);
-			ProductListActivity.getTabButton1(activity).setSelected(false);
+			ProductListActivity.getVolumeButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity.getNewestButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity.getPriceButton(activity).setSelected(true);
+			ProductListActivity.getNewestButton(activity).setSelected(false);
+			ProductListActivity.getVolumeButton(activity).setSelected(false);
 			break;
 		case R.id.tab_button_1:
 			ProductListActivity.setSortOrder(activity, orderBy + "appVolume");
-			ProductListActivity.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity.getTabButton3(activity).setSelected(false);
-			ProductListActivity.getTabButton2(activity).setSelected(false);
-			ProductListActivity.getTabButton1(activity).setSelected(true);
+			ProductListActivity.getPriceButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity.getNewestButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity.getPriceButton(activity).setSelected(false);
+			ProductListActivity.getNewestButton(activity).setSelected(false);
+			ProductListActivity.getVolumeButton(activity).setSelected(true);
 			break;
 		case R.id.tab_button_2:
 			ProductListActivity.setSortOrder(activity, orderBy + "appAddtime");
-			ProductListActivity.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity.getTabButton3(activity).setSelected(false);
-			ProductListActivity.getTabButton2(activity).setSelected(true);
-			ProductListActivity.getTabButton1(activity).setSelected(false);
+			ProductListActivity.getPriceButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity.getVolumeButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity.getPriceButton(activity).setSelected(false);
+			ProductListActivity.getNewestButton(activity).setSelected(true);
+			ProductListActivity.getVolumeButton(activity).setSelected(false);
 			break;
 		}
 		ProductListActivity.setPage(activity, 1);

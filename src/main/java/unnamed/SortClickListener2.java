@@ -35,27 +35,27 @@ public class SortClickListener2 implements View.OnClickListener {
 		switch (ProductListActivity2.getSortHelper(activity).selectedId) {
 		case R.id.tab_button_3:
 			ProductListActivity2.setSortOrder(activity, direction + "appPrice");
-			ProductListActivity2.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity2.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity2.getTabButton3(activity).setSelected(true);
-			ProductListActivity2.getTabButton2(activity).setSelected(false);
-			ProductListActivity2.getTabButton1(activity).setSelected(false);
+			ProductListActivity2.getVolumeButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getNewestButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getPriceButton(activity).setSelected(true);
+			ProductListActivity2.getNewestButton(activity).setSelected(false);
+			ProductListActivity2.getVolumeButton(activity).setSelected(false);
 			break;
 		case R.id.tab_button_1:
 			ProductListActivity2.setSortOrder(activity, direction + "appVolume");
-			ProductListActivity2.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity2.getTabButton2(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity2.getTabButton3(activity).setSelected(false);
-			ProductListActivity2.getTabButton2(activity).setSelected(false);
-			ProductListActivity2.getTabButton1(activity).setSelected(true);
+			ProductListActivity2.getPriceButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getNewestButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getPriceButton(activity).setSelected(false);
+			ProductListActivity2.getNewestButton(activity).setSelected(false);
+			ProductListActivity2.getVolumeButton(activity).setSelected(true);
 			break;
 		case R.id.tab_button_2:
 			ProductListActivity2.setSortOrder(activity, direction + "appAddtime");
-			ProductListActivity2.getTabButton3(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity2.getTabButton1(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			ProductListActivity2.getTabButton3(activity).setSelected(false);
-			ProductListActivity2.getTabButton2(activity).setSelected(true);
-			ProductListActivity2.getTabButton1(activity).setSelected(false);
+			ProductListActivity2.getPriceButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getVolumeButton(activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			ProductListActivity2.getPriceButton(activity).setSelected(false);
+			ProductListActivity2.getNewestButton(activity).setSelected(true);
+			ProductListActivity2.getVolumeButton(activity).setSelected(false);
 			break;
 		}
 		ProductListActivity2.setAdapter(activity, (ProductListAdapter) null);

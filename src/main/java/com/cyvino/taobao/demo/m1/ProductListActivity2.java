@@ -36,9 +36,9 @@ public class ProductListActivity2 extends TaoBaoActivity {
 	private String unionType;
 	private View footerView;
 
-	private Button tabButton1;
-	private Button tabButton3;
-	private Button tabButton2;
+	private Button volumeButton;
+	private Button priceButton;
+	private Button newestButton;
 	private int normalIcon;
 	private int selectedIcon;
 
@@ -103,15 +103,15 @@ public class ProductListActivity2 extends TaoBaoActivity {
 	}
 
 	private void enableButtons() {
-		tabButton1.setEnabled(true);
-		tabButton2.setEnabled(true);
-		tabButton3.setEnabled(true);
+		volumeButton.setEnabled(true);
+		newestButton.setEnabled(true);
+		priceButton.setEnabled(true);
 	}
 
 	private void disableButtons() {
-		tabButton1.setEnabled(false);
-		tabButton2.setEnabled(false);
-		tabButton3.setEnabled(false);
+		volumeButton.setEnabled(false);
+		newestButton.setEnabled(false);
+		priceButton.setEnabled(false);
 	}
 
 	@Override
@@ -126,20 +126,20 @@ public class ProductListActivity2 extends TaoBaoActivity {
 		listView.addFooterView(footerView);
 		footerView.setOnClickListener(new NextPageClickListener(this));
 
-		tabButton1 = (Button) layout.findViewById(R.id.tab_button_1);
-		tabButton2 = (Button) layout.findViewById(R.id.tab_button_2);
-		tabButton3 = (Button) layout.findViewById(R.id.tab_button_3);
-		tabButton1.setOnClickListener(clickListener);
-		tabButton2.setOnClickListener(clickListener);
-		tabButton3.setOnClickListener(clickListener);
+		volumeButton = (Button) layout.findViewById(R.id.tab_button_1);
+		newestButton = (Button) layout.findViewById(R.id.tab_button_2);
+		priceButton = (Button) layout.findViewById(R.id.tab_button_3);
+		volumeButton.setOnClickListener(clickListener);
+		newestButton.setOnClickListener(clickListener);
+		priceButton.setOnClickListener(clickListener);
 
 		normalIcon = R.drawable.icon_button_normal;
 		selectedIcon = R.drawable.icon_button_selected;
 
-		tabButton3.setSelected(true);
-		sortHelper.selectedId = tabButton3.getId();
+		priceButton.setSelected(true);
+		sortHelper.selectedId = priceButton.getId();
 		sortHelper.descending = true;
-		tabButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
+		priceButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedIcon, 0);
 
 		listView.setOnItemClickListener(new ProductList2ItemClickListener(this));
 		return layout;
@@ -180,16 +180,16 @@ public class ProductListActivity2 extends TaoBaoActivity {
 		return activity.selectedIcon;
 	}
 
-	public static Button getTabButton1(ProductListActivity2 activity) {
-		return activity.tabButton1;
+	public static Button getVolumeButton(ProductListActivity2 activity) {
+		return activity.volumeButton;
 	}
 
-	public static Button getTabButton2(ProductListActivity2 activity) {
-		return activity.tabButton2;
+	public static Button getNewestButton(ProductListActivity2 activity) {
+		return activity.newestButton;
 	}
 
-	public static Button getTabButton3(ProductListActivity2 activity) {
-		return activity.tabButton3;
+	public static Button getPriceButton(ProductListActivity2 activity) {
+		return activity.priceButton;
 	}
 
 	public static void setSortOrder(ProductListActivity2 activity, String sortOrder) {
