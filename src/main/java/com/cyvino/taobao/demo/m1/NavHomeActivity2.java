@@ -92,7 +92,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	private ImageListAdapter galleryAdapter;
 	private Handler galleryHandler;
 	private ActionBar actionBar;
-	private int galleryWidth;
+	private int galleryHeight;
 	String[] adUrls = new String[] {};
 
 	//最近浏览的商品
@@ -156,9 +156,9 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	public View instanceCenter() {
 		View view = getInflater().inflate(R.layout.view_main_scroll, null);
 		
-		galleryWidth=ImageUrlUtil.getGalleryHeight(getContext());
+		galleryHeight=ImageUrlUtil.getGalleryHeight(getContext());
 		galleryContainer = (FrameLayout)view.findViewById(R.id.frame_ad);
-		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryWidth));
+		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryHeight));
 		adGallery = (Gallery) view.findViewById(R.id.galleryProductBack);
 		indicatorLayout = (LinearLayout) view
 				.findViewById(R.id.layoutIndicator);
@@ -287,7 +287,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	
 	private void setGalleryAdapter(String[] urls) {
 		/* 实例化并设置Gallery对象的图片资源 */
-		galleryAdapter = new ImageListAdapter(getContext(),galleryWidth);
+		galleryAdapter = new ImageListAdapter(getContext(),galleryHeight);
 		galleryAdapter.refresh(Arrays.asList(urls));
 		adGallery.setAdapter(galleryAdapter);
 		if (urls!=null && urls.length>0){

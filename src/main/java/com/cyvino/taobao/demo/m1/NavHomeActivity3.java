@@ -92,7 +92,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	private ImageListAdapter galleryAdapter;
 	private Handler galleryHandler;
 	private ActionBar actionBar;
-	private int galleryWidth;
+	private int galleryHeight;
 	String[] adUrls = new String[] {};
 
 	//最近浏览的商品
@@ -168,9 +168,9 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		
 		// The banner frame's height is set to the value from getGalleryHeight, the same value the
 		// gallery adapter is built with.
-		galleryWidth=ImageUrlUtil.getGalleryHeight(getContext());
+		galleryHeight=ImageUrlUtil.getGalleryHeight(getContext());
 		galleryContainer = (FrameLayout)view.findViewById(R.id.frame_ad);
-		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryWidth));
+		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryHeight));
 		adGallery = (Gallery) view.findViewById(R.id.galleryProductBack);
 		indicatorLayout = (LinearLayout) view
 				.findViewById(R.id.layoutIndicator);
@@ -335,7 +335,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	 */
 	private void setGalleryAdapter(String[] urls) {
 		/* 实例化并设置Gallery对象的图片资源 */
-		galleryAdapter = new ImageListAdapter(getContext(),galleryWidth);
+		galleryAdapter = new ImageListAdapter(getContext(),galleryHeight);
 		galleryAdapter.refresh(Arrays.asList(urls));
 		adGallery.setAdapter(galleryAdapter);
 		if (urls!=null && urls.length>0){
