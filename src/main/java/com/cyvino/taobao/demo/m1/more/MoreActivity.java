@@ -58,9 +58,9 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 
 	private SetPushReceiveTask settingTask;
 
-	private GivePraiseTask cacheTask;
+	private GivePraiseTask praiseTask;
 
-	private ClearCacheTask updateTask;
+	private ClearCacheTask clearCacheTask;
 
 	private boolean messageEnabled;
 
@@ -102,16 +102,16 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 		return enabled;
 	}
 
-	private void startCacheTask() {
-		TaskUtils.cancelTaskInterrupt(cacheTask);
-		cacheTask = new GivePraiseTask(this, null);
-		cacheTask.execute();
+	private void startPraiseTask() {
+		TaskUtils.cancelTaskInterrupt(praiseTask);
+		praiseTask = new GivePraiseTask(this, null);
+		praiseTask.execute();
 	}
 
-	private void startUpdateTask() {
-		TaskUtils.cancelTaskInterrupt(updateTask);
-		updateTask = new ClearCacheTask(this, null);
-		updateTask.execute();
+	private void startClearCacheTask() {
+		TaskUtils.cancelTaskInterrupt(clearCacheTask);
+		clearCacheTask = new ClearCacheTask(this, null);
+		clearCacheTask.execute();
 	}
 
 	@Override
@@ -205,13 +205,12 @@ public class MoreActivity extends TaoBaoActivity implements OnClickListener {
 			PreferenceUtil.setBoolean(getString(R.string.setting_push_open), pushOpen ? false : true);
 			break;
 		case R.id.cache:
-			// The field names are crossed: the cache row starts ClearCacheTask through
-			// startUpdateTask, and the update row starts GivePraiseTask through startCacheTask.
-			// Each first cancels its earlier run.
-			startUpdateTask();
+			// The cache row starts ClearCacheTask and the update row starts GivePraiseTask. Each
+			// first cancels its earlier run.
+			startClearCacheTask();
 			break;
 		case R.id.update:
-			startCacheTask();
+			startPraiseTask();
 			break;
 		case R.id.aboutshop:
 			intent = AdSdkHelper.createAdListIntent(this);
