@@ -84,13 +84,13 @@ public class NavHomeActivity extends TaoBaoActivity {
 	/** 商品分类大类 */
 	public LinearLayoutForListView homecategary;
 	private View home_sns;
-	private ScrollView sv;
+	private ScrollView scrollView;
 
 	public Handler handler;
 	private static final int MESSAGE_CHANGE_DYNAMIC_TEXT = 0x01;
 
 	/** cache */
-	public FileCache fc;
+	public FileCache fileCache;
 
 	// 参数
 	private int gallery_height;
@@ -166,8 +166,8 @@ public class NavHomeActivity extends TaoBaoActivity {
 			Drawable checked = getResources().getDrawable(
 					R.drawable.y_zhzy_advertising_c);
 			for (int i = 0; i < ad_count; i++) {
-				ImageView bb = (ImageView) ll_adindicator.findViewById(i);
-				bb.setImageDrawable(unchecked);
+				ImageView dot = (ImageView) ll_adindicator.findViewById(i);
+				dot.setImageDrawable(unchecked);
 			}
 			ImageView selectedImageView = (ImageView) ll_adindicator
 					.findViewById(position);
@@ -240,11 +240,11 @@ public class NavHomeActivity extends TaoBaoActivity {
 						android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 				// The integer resource is treated as dp and converted to pixels for each dot's
 				// right margin.
-				int paddingFour = getResources().getInteger(
+				int dotMarginDp = getResources().getInteger(
 						R.integer.padding_twelve);
-				int paddingFourDp = PixelsUtil.convertDipToPx(this,
-						paddingFour);
-				adIndicatorParams.rightMargin = paddingFourDp;
+				int dotMarginPx = PixelsUtil.convertDipToPx(this,
+						dotMarginDp);
+				adIndicatorParams.rightMargin = dotMarginPx;
 
 				for (int i = 0; i < ad_count; i++) {
 					ImageView img_item = new ImageView(context);
@@ -293,7 +293,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 		}
 		home_sns.setVisibility(View.VISIBLE);
 		// setPadding takes raw pixels, so the bottom padding is 30 px regardless of density.
-		sv.setPadding(0, 0, 0, 30);
+		scrollView.setPadding(0, 0, 0, 30);
 		Log.i("DYNAMIC", "轮播内容: " + infos);
 		stopDynamicTimer();
 		mTimer = new Timer();
@@ -353,7 +353,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 				.findViewById(R.id.product_ll);
 
 		home_sns = contentView.findViewById(R.id.home_sns);
-		sv = (ScrollView) contentView.findViewById(R.id.home_scrollview);
+		scrollView = (ScrollView) contentView.findViewById(R.id.home_scrollview);
 
 		this.home_sns_content = (TextView) contentView
 				.findViewById(R.id.home_sns_content);
@@ -403,12 +403,12 @@ public class NavHomeActivity extends TaoBaoActivity {
 		// 0.本地化Context
 		this.context = this;
 		// 0.设置缓存
-		this.fc = new FileCache("navhome", 5000, this.context);
+		this.fileCache = new FileCache("navhome", 5000, this.context);
 
 		// 1.不注册监听
 		this.isRegister = false;
 
-		// context, fc and isRegister are set before super.onCreate. The listeners below go to
+		// context, fileCache and isRegister are set before super.onCreate. The listeners below go to
 		// views that are only assigned in instanceCenter, so they must be bound after it.
 		super.onCreate(savedInstanceState);
 
