@@ -264,8 +264,8 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     }
 
     @Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 	       // 退出程序
             new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BroadcastDialogListener3(this)).setNegativeButton(
                     "\u5426", new NoOpDialogListener3(this)).show();

@@ -57,15 +57,15 @@ public class ProductListActivity extends TaoBaoActivity {
 		showPopDialog();
 		System.out.println(sortOrder.substring(0, 1) + "\t" + sortOrder.substring(1, sortOrder.length())); // 测试使用
 
-		String sortOrder1 = "asc";
+		String sortDirection = "asc";
 		if (sortOrder.substring(0, 1).equals("+")) {
-			sortOrder1 = "asc";
+			sortDirection = "asc";
 		} else {
-			sortOrder1 = "desc";
+			sortDirection = "desc";
 		}
 
-		String sortFeild1 = sortOrder.substring(1, sortOrder.length());
-		ApiRequests.createCategoryListRequest(ApiConfig.categoryProductsUrl(), catId + "", sortFeild1, sortOrder1, pageSize + "", page + "",
+		String sortField = sortOrder.substring(1, sortOrder.length());
+		ApiRequests.createCategoryListRequest(ApiConfig.categoryProductsUrl(), catId + "", sortField, sortDirection, pageSize + "", page + "",
 				context).getAsyncData(asyncListener);
 	}
 

@@ -74,14 +74,14 @@ public class ProductListActivity2 extends TaoBaoActivity {
 		showPopDialog();
 		System.out.println(sortOrder.substring(0, 1) + "\t" + sortOrder.substring(1, sortOrder.length())); // 测试使用
 
-		String sortOrder1 = "asc";
+		String sortDirection = "asc";
 		if (sortOrder.substring(0, 1).equals("+")) {
-			sortOrder1 = "asc";
+			sortDirection = "asc";
 		} else {
-			sortOrder1 = "desc";
+			sortDirection = "desc";
 		}
 
-		String sortFeild1 = sortOrder.substring(1, sortOrder.length());
+		String sortField = sortOrder.substring(1, sortOrder.length());
 		ApiRequests.createUnionRequest(ApiConfig.unionProductsUrl(), unionId, unionType, pager, context).getAsyncData(asyncListener);
 	}
 

@@ -88,8 +88,8 @@ public class AboutActivity extends TaoBaoActivity implements VersionCheckListene
 	 * dialog instead.
 	 */
 	@Override
-	public void onVersionChecked(VersionInfo paramVersionInfo) {
-		toastshow(paramVersionInfo.getErrormessage());
+	public void onVersionChecked(VersionInfo versionInfo) {
+		toastshow(versionInfo.getErrormessage());
 	}
 
 	/**

@@ -124,10 +124,10 @@ public class NewsListActivity extends TaoBaoActivity implements AdapterView.OnIt
 			// Click-out items open their HTML URL and title in WebViewInClientActivity. All other
 			// items open AdvertiseDetailActivity by id, with type "news".
 			if(news.isAppIsclickout()){
-				Intent intent1 = new Intent(getContext(), WebViewInClientActivity.class);
-				intent1.putExtra("webviewurl", news.getAppHtmlurl()); 
-				intent1.putExtra("webviewtitle", news.getAppTitle());
-				startOtherActivity(intent1);
+				Intent intent = new Intent(getContext(), WebViewInClientActivity.class);
+				intent.putExtra("webviewurl", news.getAppHtmlurl()); 
+				intent.putExtra("webviewtitle", news.getAppTitle());
+				startOtherActivity(intent);
 			}else{
 				startOtherActivity(AdvertiseDetailActivity.createIntent(getContext(), news.getAppId(), "news", news.getAppTitle()));
 			}

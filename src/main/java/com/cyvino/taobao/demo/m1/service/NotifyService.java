@@ -102,17 +102,17 @@ public class NotifyService extends Service{
 	 * auto-cancel only.
 	 */
 	private void showNotification(String title, String message, 
-			int flag, Intent intent_in, int id_in){
+			int flag, Intent intent, int id){
 		   int icon = R.drawable.msg;        // 通知图标
-		   CharSequence tickerText3 = "您有新的短消息"; // 状态栏显示的通知文本提示
+		   CharSequence tickerText = "您有新的短消息"; // 状态栏显示的通知文本提示
 		   
 		   // 创建一个Notification对象
-		   Notification notification = new Notification(icon,tickerText3,
+		   Notification notification = new Notification(icon,tickerText,
 				   System.currentTimeMillis());
 		   
 		   // 创建一个PendingIntent,当用户点击通知时，将会启动此意图
 		   PendingIntent contentIntent = PendingIntent.getActivity(this,
-				   id_in, intent_in, PendingIntent.FLAG_UPDATE_CURRENT);
+				   id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		   // 为notification设置标题，内容文字，以及点击时跳转的intent
 		   notification.setLatestEventInfo(this, title,
@@ -123,10 +123,10 @@ public class NotifyService extends Service{
 		   // 设置通知的默认效果
 		   notification.defaults = flag;
 		   
-		   // id_in is both the pending intent request code and the notification id. A second call
+		   // id is both the pending intent request code and the notification id. A second call
 		   // with the same id replaces the shown notification, and FLAG_UPDATE_CURRENT replaces
 		   // the intent's extras.
-		   notificationManager.notify(id_in, notification);
+		   notificationManager.notify(id, notification);
 	}
 	
 	/**
