@@ -65,14 +65,10 @@ public class CommentActivity extends TaoBaoActivity {
 		commentActivity.submitComment(content, rate);
 	}
 
-	/**
-	 * The parameter named context holds the comment text; this.context is the activity field
-	 * passed last.
-	 */
-	private void submitComment(String context, String rate) {
+	private void submitComment(String content, String rate) {
 		// The pop dialog is shown before the asynchronous request starts.
 		super.showPopDialog();
-		ApiRequests.createReviewRequest(ApiConfig.getReviewApi(), this.numIid, context,
+		ApiRequests.createReviewRequest(ApiConfig.getReviewApi(), this.numIid, content,
 				rate, this.context).getAsyncData(dataListener);
 	}
 
