@@ -86,10 +86,10 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
     @Override
     public View instanceTop() {
 
-        View v = super.instanceTop();
-        TextView textView = (TextView) v.findViewById(R.id.view_main_category_et);
+        View top = super.instanceTop();
+        TextView textView = (TextView) top.findViewById(R.id.view_main_category_et);
         textView.setText(getString(R.string.nav_main_category_title));
-        return v;
+        return top;
     }
 
 

@@ -56,21 +56,21 @@ public class ShareToWeiboActivity extends TaoBaoActivity {
 
 	@Override
 	public View instanceTop() {
-		View v = super.instanceTop();
-		((TextView) v.findViewById(R.id.top_title_text)).setText("分享到微博");
-		return v;
+		View top = super.instanceTop();
+		((TextView) top.findViewById(R.id.top_title_text)).setText("分享到微博");
+		return top;
 	}
 
 	@Override
 	public View instanceCenter() {
-		View v = getInflater().inflate(R.layout.share_compose, null);
-		countView = (TextView) v.findViewById(R.id.share_compose_count);
-		photoView = (ImageView) v.findViewById(R.id.share_compose_photo);
-		contentEdit = (EditText) v.findViewById(R.id.share_compose_content);
+		View center = getInflater().inflate(R.layout.share_compose, null);
+		countView = (TextView) center.findViewById(R.id.share_compose_count);
+		photoView = (ImageView) center.findViewById(R.id.share_compose_photo);
+		contentEdit = (EditText) center.findViewById(R.id.share_compose_content);
 		contentEdit.addTextChangedListener(new ShareTextWatcher(this));
-		v.findViewById(R.id.share_compose_photo_button).setOnClickListener(new SharePhotoClickListener(this));
-		v.findViewById(R.id.share_compose_send).setOnClickListener(new ShareSendClickListener(this));
-		return v;
+		center.findViewById(R.id.share_compose_photo_button).setOnClickListener(new SharePhotoClickListener(this));
+		center.findViewById(R.id.share_compose_send).setOnClickListener(new ShareSendClickListener(this));
+		return center;
 	}
 
 	@Override

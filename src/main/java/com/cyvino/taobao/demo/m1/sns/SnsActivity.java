@@ -31,8 +31,8 @@ public class SnsActivity extends TaoBaoActivity {
 
 	@Override
 	public View instanceCenter() {
-		View v = getInflater().inflate(R.layout.chat_list, null);
-		listView = (ListView) v.findViewById(R.id.listView1);
+		View center = getInflater().inflate(R.layout.chat_list, null);
+		listView = (ListView) center.findViewById(R.id.listView1);
 		View footerView = getInflater().inflate(R.layout.load_more, null);
 		listView.addFooterView(footerView);
 		footerView.setOnClickListener(new View.OnClickListener() {
@@ -44,15 +44,15 @@ public class SnsActivity extends TaoBaoActivity {
 		});
 		adapter = new DynamicListAdapter(this);
 		listView.setAdapter(adapter);
-		return v;
+		return center;
 	}
 
 	@Override
 	public View instanceTop() {
-		View v = super.instanceTop();
-		TextView title = (TextView) v.findViewById(R.id.top_title_text);
+		View top = super.instanceTop();
+		TextView title = (TextView) top.findViewById(R.id.top_title_text);
 		title.setText("社区动态");
-		return v;
+		return top;
 	}
 
 	@Override

@@ -92,26 +92,26 @@ public class LoginActivity extends TaoBaoActivity implements View.OnClickListene
 
     @Override
     public View instanceCenter() {
-        View v = getInflater().inflate(R.layout.login_activity, null);
-        taobaoButton = (ImageButton) v.findViewById(R.id.com_quick_login_taobao);
+        View center = getInflater().inflate(R.layout.login_activity, null);
+        taobaoButton = (ImageButton) center.findViewById(R.id.com_quick_login_taobao);
         taobaoButton.setOnClickListener(this);
-        weiboButton = (ImageButton) v.findViewById(R.id.com_quick_login_weibo);
+        weiboButton = (ImageButton) center.findViewById(R.id.com_quick_login_weibo);
         weiboButton.setOnClickListener(this);
         
-        tqqButton = (ImageButton) v.findViewById(R.id.com_quick_login_tqq);
+        tqqButton = (ImageButton) center.findViewById(R.id.com_quick_login_tqq);
         tqqButton.setOnClickListener(this);
-        renrenButton = (ImageButton) v.findViewById(R.id.com_quick_login_renren);
+        renrenButton = (ImageButton) center.findViewById(R.id.com_quick_login_renren);
         renrenButton.setOnClickListener(this);
-        return v;
+        return center;
     }
 
     @Override
     public View instanceTop() {
-        View v = super.instanceTop();
-        TextView title = (TextView) v.findViewById(R.id.top_title_text);
+        View top = super.instanceTop();
+        TextView title = (TextView) top.findViewById(R.id.top_title_text);
         title.setText(getString(R.string.third_party_login));
-        v.setVisibility(View.GONE);
-        return v;
+        top.setVisibility(View.GONE);
+        return top;
     }
 
     @Override

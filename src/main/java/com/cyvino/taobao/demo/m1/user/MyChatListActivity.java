@@ -51,17 +51,17 @@ public class MyChatListActivity extends TaoBaoActivity {
 
 	@Override
 	public View instanceCenter() {
-		View v = getInflater().inflate(R.layout.chat_list, null);
-		listView = (ListView) v.findViewById(R.id.listView1);
-		return v;
+		View center = getInflater().inflate(R.layout.chat_list, null);
+		listView = (ListView) center.findViewById(R.id.listView1);
+		return center;
 	}
 
 	@Override
 	public View instanceTop() {
-		View v = super.instanceTop();
-		TextView title = (TextView) v.findViewById(R.id.top_title_text);
+		View top = super.instanceTop();
+		TextView title = (TextView) top.findViewById(R.id.top_title_text);
 		title.setText(getString(R.string.my_chat_list));
-		return v;
+		return top;
 	}
 
 	@Override

@@ -45,18 +45,18 @@ public class MyCommentListActivity extends TaoBaoActivity {
 	@Override
 	public View instanceCenter() {
 		// Reuses the chat list layout, and only listView1 is looked up in it.
-		View v = getInflater().inflate(R.layout.chat_list, null);
-		listView = (ListView) v.findViewById(R.id.listView1);
+		View center = getInflater().inflate(R.layout.chat_list, null);
+		listView = (ListView) center.findViewById(R.id.listView1);
 
-		return v;
+		return center;
 	}
 
 	@Override
 	public View instanceTop() {
-		View v = super.instanceTop();
-		TextView title = (TextView) v.findViewById(R.id.top_title_text);
+		View top = super.instanceTop();
+		TextView title = (TextView) top.findViewById(R.id.top_title_text);
 		title.setText(getString(R.string.my_comment_list));
-		return v;
+		return top;
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class ProductViewHistory extends TaoBaoActivity {
 
 	@Override
 	public View instanceCenter() {
-		View v = getInflater().inflate(R.layout.product_history, null);
-		listView = (ListView) v.findViewById(R.id.list);
+		View center = getInflater().inflate(R.layout.product_history, null);
+		listView = (ListView) center.findViewById(R.id.list);
 
 		// The footer goes in before setAdapter, which older Android versions require.
 		footerView = getInflater().inflate(R.layout.load_more, null);
@@ -41,15 +41,15 @@ public class ProductViewHistory extends TaoBaoActivity {
 		historyAdapter = new ProductListAdapter(this);
 		listView.setAdapter(historyAdapter);
 		listView.setOnItemClickListener(new HistoryItemClickListener(this));
-		return v;
+		return center;
 	}
 
 	@Override
 	public View instanceTop() {
-		View v = super.instanceTop();
-		TextView title = (TextView) v.findViewById(R.id.top_title_text);
+		View top = super.instanceTop();
+		TextView title = (TextView) top.findViewById(R.id.top_title_text);
 		title.setText(TITLE);
-		return v;
+		return top;
 	}
 
 	/**

@@ -57,34 +57,34 @@ public class UserCenterActivity extends TaoBaoActivity implements
         ImageLoaderHelper.releaseCache(this);
         ImageLoaderHelper.releaseImages(this);
         System.gc();
-        View v = getInflater().inflate(R.layout.user_info, null);
-        headerHolder = new UserInfoViewHolder(v);
+        View center = getInflater().inflate(R.layout.user_info, null);
+        headerHolder = new UserInfoViewHolder(center);
         headerHolder.setTitle("个人中心");
         headerHolder.setSubtitle(null);
-        logoutRow=(TableRow)v.findViewById(R.id.user_row_logout);
+        logoutRow=(TableRow)center.findViewById(R.id.user_row_logout);
         logoutRow.setOnClickListener(this);
-        favoritesRow = (TableRow) v
+        favoritesRow = (TableRow) center
                 .findViewById(R.id.user_row_favorites);
         favoritesRow.setOnClickListener(this);
 
-        shareRow = (TableRow) v
+        shareRow = (TableRow) center
                 .findViewById(R.id.user_row_share);
         shareRow.setOnClickListener(this);
         
-        commentRow = (TableRow) v
+        commentRow = (TableRow) center
                 .findViewById(R.id.user_row_comment);
         commentRow.setOnClickListener(this);
-        chatRow = (TableRow) v
+        chatRow = (TableRow) center
                 .findViewById(R.id.user_row_chat);
         chatRow.setOnClickListener(this);
-        historyRow = (TableRow) v
+        historyRow = (TableRow) center
                 .findViewById(R.id.user_row_history);
         historyRow.setOnClickListener(this);
-        webRow = (TableRow) v
+        webRow = (TableRow) center
                 .findViewById(R.id.user_row_web);
         webRow.setOnClickListener(this);
         
-        return v;
+        return center;
     }
 
     @Override
