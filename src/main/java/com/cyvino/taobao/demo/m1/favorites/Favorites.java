@@ -113,8 +113,8 @@ public class Favorites extends TaoBaoActivity {
 
     }
 
-    public static void onDataReceived(Favorites currentPage, Object object) {
-        currentPage.applyCollectData(object);
+    public static void onDataReceived(Favorites currentPage, Object data) {
+        currentPage.applyCollectData(data);
     }
 
     public static void removeFavorite(Favorites currentPage, String productId) {
@@ -125,9 +125,9 @@ public class Favorites extends TaoBaoActivity {
      * The first non-empty page creates the adapter and binds it to the list; later pages go to the
      * existing adapter through refresh(items, true).
      */
-    private void applyCollectData(Object obj) {
-        System.out.println("api处理的数据" + obj);
-        List<ProductInfo> items = JsonParser.getCollectProduct(obj.toString());
+    private void applyCollectData(Object json) {
+        System.out.println("api处理的数据" + json);
+        List<ProductInfo> items = JsonParser.getCollectProduct(json.toString());
         if (items != null && items.size() > 0) {
             if (adapter == null) {
                 products = items;

@@ -82,10 +82,10 @@ public class AboutDianShangActivity extends TaoBaoActivity {
 		currentPage.showDetail(item);
 	}
 
-	private void printDefaultData(Object obj) {
+	private void printDefaultData(Object data) {
 		System.out.println("|------------------------------|");
 		System.out.println("onDefaultData");
-		System.out.println(obj);
+		System.out.println(data);
 	}
 
 	public static void onDefaultLoaded(AboutDianShangActivity currentPage,
@@ -98,11 +98,11 @@ public class AboutDianShangActivity extends TaoBaoActivity {
 	 * The content and telephone rows become visible only when the response parses into a
 	 * ServiceInfo; otherwise they keep their layout visibility.
 	 */
-	private void showDetail(Object obj) {
+	private void showDetail(Object json) {
 		System.out.println("|------------------------------|");
-		System.out.println("notifyDetailData=" + obj);
+		System.out.println("notifyDetailData=" + json);
 
-		ServiceInfo info = JsonParser.getServiceinfo(obj.toString());
+		ServiceInfo info = JsonParser.getServiceinfo(json.toString());
 		if (info != null) {
 			System.out.println(info.getAppDescription());
 			// The description is HTML and is rendered as styled text.
@@ -116,10 +116,10 @@ public class AboutDianShangActivity extends TaoBaoActivity {
 
 	}
 
-	private void printLoadingData(Object obj) {
+	private void printLoadingData(Object data) {
 		System.out.println("|------------------------------|");
 		System.out.println("onLoadingData");
-		System.out.println(obj);
+		System.out.println(data);
 	}
 
 }

@@ -82,10 +82,10 @@ public class AboutUsActivity extends TaoBaoActivity {
 		currentPage.showAboutUs(item);
 	}
 
-	private void printDefaultData(Object obj) {
+	private void printDefaultData(Object data) {
 		System.out.println("|------------------------------|");
 		System.out.println("onDefaultData");
-		System.out.println(obj);
+		System.out.println(data);
 	}
 
 	public static void onDefaultLoaded(AboutUsActivity currentPage, Object item) {
@@ -97,11 +97,11 @@ public class AboutUsActivity extends TaoBaoActivity {
 	 * The content and telephone rows become visible only when the response parses into an
 	 * EnterInfo; otherwise they keep their layout visibility.
 	 */
-	private void showAboutUs(Object obj) {
+	private void showAboutUs(Object json) {
 		System.out.println("|------------------------------|");
-		System.out.println("notifyDetailData=" + obj);
+		System.out.println("notifyDetailData=" + json);
 
-		EnterInfo info = JsonParser.getEnterinfo(obj.toString());
+		EnterInfo info = JsonParser.getEnterinfo(json.toString());
 		if (info != null) {
 			// The about text is HTML and is rendered as styled text.
 			description_text
@@ -116,10 +116,10 @@ public class AboutUsActivity extends TaoBaoActivity {
 
 	}
 
-	private void printLoadingData(Object obj) {
+	private void printLoadingData(Object data) {
 		System.out.println("|------------------------------|");
 		System.out.println("onLoadingData");
-		System.out.println(obj);
+		System.out.println(data);
 	}
 
 }

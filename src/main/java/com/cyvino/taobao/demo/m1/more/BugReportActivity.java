@@ -76,17 +76,17 @@ public class BugReportActivity extends TaoBaoActivity {
 		currentPage.processBugBack(item);
 	}
 
-	private void processBugBack(Object obj) {
-		System.out.println("api处理的数据" + obj);
-		Boolean flag = JsonParser.bugBack(obj.toString());
+	private void processBugBack(Object json) {
+		System.out.println("api处理的数据" + json);
+		Boolean flag = JsonParser.bugBack(json.toString());
 		// The parsed result is posted with what set to codeOne and obj set to the flag; views are
 		// not touched here.
 		Message msg = resultHandler.obtainMessage(codeOne, flag);
 		resultHandler.sendMessage(msg);
 	}
 
-	public static boolean checkInput(BugReportActivity currentPage, String conntentStr, String addressStr) {
-		return currentPage.validateInput(conntentStr, addressStr);
+	public static boolean checkInput(BugReportActivity currentPage, String content, String address) {
+		return currentPage.validateInput(content, address);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class BugReportActivity extends TaoBaoActivity {
 	 * patterns are tested against the content.
 	 */
 	private boolean validateInput(String content,String address) {
-		boolean back = false;
+		boolean valid = false;
 
 		// Resetting the message on every call keeps an earlier error from outliving a valid input.
 		errorMessage = "";
@@ -108,17 +108,17 @@ public class BugReportActivity extends TaoBaoActivity {
 				if (address == null || address.equals("")) {
 					errorMessage = getString(R.string.nophonenull);
 				} else {
-					back = true;
+					valid = true;
 				}
 			}
 		} else {
 			if (address == null || address.equals("")) {
 				errorMessage = getString(R.string.nophonenull);
 			} else {
-				back = true;
+				valid = true;
 			}
 		}
-		return back;
+		return valid;
 	}
 
 	public static Handler getResultHandler(BugReportActivity currentPage) {

@@ -81,8 +81,8 @@ public class AdvertiseDetailActivity extends TaoBaoActivity{
 		return instance.linearLayout;
 	}
 
-	public static Advertise setAdvertise(AdvertiseDetailActivity instance,Advertise object) {
-		return instance.advertise =  object;
+	public static Advertise setAdvertise(AdvertiseDetailActivity instance,Advertise advertise) {
+		return instance.advertise =  advertise;
 	}
 
 	@Override

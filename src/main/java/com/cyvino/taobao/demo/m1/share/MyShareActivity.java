@@ -60,24 +60,24 @@ public class MyShareActivity extends TaoBaoActivity {
 		loadTask.execute();
 	}
 
-	public static void triggerNextPage(MyShareActivity a) {
-		a.pager.nextPage();
-		a.loadShares();
+	public static void triggerNextPage(MyShareActivity activity) {
+		activity.pager.nextPage();
+		activity.loadShares();
 	}
 
-	public static Context getContext(MyShareActivity a) {
-		return a.context;
+	public static Context getContext(MyShareActivity activity) {
+		return activity.context;
 	}
 
-	public static Pager getPager(MyShareActivity a) {
-		return a.pager;
+	public static Pager getPager(MyShareActivity activity) {
+		return activity.pager;
 	}
 
-	public static ShareProductAdapter getAdapter(MyShareActivity a) {
-		return a.adapter;
+	public static ShareProductAdapter getAdapter(MyShareActivity activity) {
+		return activity.adapter;
 	}
 
-	public static LayoutInflater getInflater(MyShareActivity a) {
-		return a.getInflater();
+	public static LayoutInflater getInflater(MyShareActivity activity) {
+		return activity.getInflater();
 	}
 }

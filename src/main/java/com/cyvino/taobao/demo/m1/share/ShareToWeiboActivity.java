@@ -131,54 +131,54 @@ public class ShareToWeiboActivity extends TaoBaoActivity {
 		new AlertDialog.Builder(this).setItems(items, new SharePhotoDialogListener(this)).show();
 	}
 
-	public static Context getContext(ShareToWeiboActivity a) {
-		return a.getContext();
+	public static Context getContext(ShareToWeiboActivity activity) {
+		return activity.getContext();
 	}
 
-	public static ProgressDialog getProgressDialog(ShareToWeiboActivity a) {
-		return a.progressDialog;
+	public static ProgressDialog getProgressDialog(ShareToWeiboActivity activity) {
+		return activity.progressDialog;
 	}
 
-	public static EditText getContentEdit(ShareToWeiboActivity a) {
-		return a.contentEdit;
+	public static EditText getContentEdit(ShareToWeiboActivity activity) {
+		return activity.contentEdit;
 	}
 
-	public static View getPhotoView(ShareToWeiboActivity a) {
-		return a.photoView;
+	public static View getPhotoView(ShareToWeiboActivity activity) {
+		return activity.photoView;
 	}
 
-	public static Bitmap getPhoto(ShareToWeiboActivity a) {
-		return a.photo;
+	public static Bitmap getPhoto(ShareToWeiboActivity activity) {
+		return activity.photo;
 	}
 
 	/** A null bitmap clears the photo. */
-	public static Bitmap setPhoto(ShareToWeiboActivity a, Bitmap bitmap) {
-		a.photo = bitmap;
+	public static Bitmap setPhoto(ShareToWeiboActivity activity, Bitmap bitmap) {
+		activity.photo = bitmap;
 		return bitmap;
 	}
 
-	public static Handler getResultHandler(ShareToWeiboActivity a) {
-		return a.resultHandler;
+	public static Handler getResultHandler(ShareToWeiboActivity activity) {
+		return activity.resultHandler;
 	}
 
-	public static Handler getFinishHandler(ShareToWeiboActivity a) {
-		return a.finishHandler;
+	public static Handler getFinishHandler(ShareToWeiboActivity activity) {
+		return activity.finishHandler;
 	}
 
 	/** Shows how many characters are left of the 140. */
-	public static void updateTextCount(ShareToWeiboActivity a) {
-		a.countView.setText(String.valueOf(MAX_LENGTH - a.contentEdit.length()));
+	public static void updateTextCount(ShareToWeiboActivity activity) {
+		activity.countView.setText(String.valueOf(MAX_LENGTH - activity.contentEdit.length()));
 	}
 
 	/** The text must have 1 to 140 characters. */
-	public static boolean canSend(ShareToWeiboActivity a) {
-		int length = a.contentEdit.length();
+	public static boolean canSend(ShareToWeiboActivity activity) {
+		int length = activity.contentEdit.length();
 		if (length == 0) {
-			Toast.makeText(a, "分享内容不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "分享内容不能为空", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		if (length > MAX_LENGTH) {
-			Toast.makeText(a, "分享内容不能超过" + MAX_LENGTH + "个字", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "分享内容不能超过" + MAX_LENGTH + "个字", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;
