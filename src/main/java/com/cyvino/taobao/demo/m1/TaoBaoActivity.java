@@ -119,13 +119,13 @@ public class TaoBaoActivity extends BaseActivity {
 		// reporting into them.
 		filelength = 0;
 		downloadfilelength = 0;
-		View myview = getInflater().inflate(R.layout.platform_ver_download_info_view, null);
-		myview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+		View downloadView = getInflater().inflate(R.layout.platform_ver_download_info_view, null);
+		downloadView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
-		ProgressBar pb = (ProgressBar) myview.findViewById(R.id.pb);
-		TextView tv_down = (TextView) myview.findViewById(R.id.tv_down);
-		LinearLayout ll_btn = (LinearLayout) myview.findViewById(R.id.ll_btn);
-		DownloadHandler downloadHandler = new DownloadHandler(this, myview, pb, tv_down, ll_btn);
+		ProgressBar progressBar = (ProgressBar) downloadView.findViewById(R.id.pb);
+		TextView tv_down = (TextView) downloadView.findViewById(R.id.tv_down);
+		LinearLayout ll_btn = (LinearLayout) downloadView.findViewById(R.id.ll_btn);
+		DownloadHandler downloadHandler = new DownloadHandler(this, downloadView, progressBar, tv_down, ll_btn);
 		// Each call starts a new thread and keeps only the latest reference.
 		download_thread = new DownloadThread(this, apkurl, downloadHandler);
 		download_thread.start();
@@ -299,13 +299,13 @@ public class TaoBaoActivity extends BaseActivity {
 		dynamicreceiver = new ForwardMessageReceiver(this);
 		// Actions are built from the package string, e.g. package + "exitnavreceiver" for the nav
 		// receiver.
-		IntentFilter f = new IntentFilter(packagename);
-		IntentFilter fnav = new IntentFilter(packagename + "exitnavreceiver");
-		IntentFilter ff = new IntentFilter(packagename + AppConstants.DYNAMIC_SERVICE);
-		registerReceiver(exitreceiver, f);
-		registerReceiver(dynamicreceiver, ff);
+		IntentFilter exitFilter = new IntentFilter(packagename);
+		IntentFilter navExitFilter = new IntentFilter(packagename + "exitnavreceiver");
+		IntentFilter dynamicFilter = new IntentFilter(packagename + AppConstants.DYNAMIC_SERVICE);
+		registerReceiver(exitreceiver, exitFilter);
+		registerReceiver(dynamicreceiver, dynamicFilter);
 		if(isRegister){
-		registerReceiver(exitnavreceiver, fnav);}
+		registerReceiver(exitnavreceiver, navExitFilter);}
 		// The handler exists only once onCreate has finished; the exit menu item depends on it.
 		handler = new TaoBaoHandler(this);
 

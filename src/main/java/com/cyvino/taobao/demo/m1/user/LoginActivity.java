@@ -192,33 +192,33 @@ public class LoginActivity extends TaoBaoActivity implements View.OnClickListene
      * text only. Taobao and -1 post nothing.
      */
     private void shareWithIcon(){
-		String file = context.getFilesDir().getPath()+File.separator+"startpage.png";
-		Bitmap bm=BitmapFactory.decodeResource(context.getResources(), R.drawable.f_taobaologo);
+		String iconPath = context.getFilesDir().getPath()+File.separator+"startpage.png";
+		Bitmap logo=BitmapFactory.decodeResource(context.getResources(), R.drawable.f_taobaologo);
 		// If the logo cannot be decoded, nothing is written and the path below is used as it
 		// stands.
-		if(bm!=null){
+		if(logo!=null){
 			FileOutputStream out=null;
 			try {
 				out = context.openFileOutput("startpage.png",MODE_PRIVATE);
-				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+				logo.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally{
 				try{if(out!=null){out.flush();out.close();}}catch(IOException e){e.printStackTrace();}
 			}
 		}
-		Log.e("ICONPATH", file);
-		File f=new File(file);
+		Log.e("ICONPATH", iconPath);
+		File iconFile=new File(iconPath);
 		// Any exception from the provider calls is printed and swallowed, so a failed share never
 		// reaches the caller.
 		try {
 			switch (loginType) {
 			case LOGIN_WEIBO:
-				 weiboApi.updateStatus(ShareHelper.buildShareContent(this,getString(R.string.app_share_content)),f);
+				 weiboApi.updateStatus(ShareHelper.buildShareContent(this,getString(R.string.app_share_content)),iconFile);
 				 weiboApi.follow(getString(R.string.weibo_followed));
 				break;
 			case LOGIN_TQQ:
-				tqqApi.updateStatus(ShareHelper.buildShareContent(this,getString(R.string.app_share_content_tqq)), f);
+				tqqApi.updateStatus(ShareHelper.buildShareContent(this,getString(R.string.app_share_content_tqq)), iconFile);
 				tqqApi.follow(getString(R.string.tqq_followed));
 				break;
 			case LOGIN_RENREN:

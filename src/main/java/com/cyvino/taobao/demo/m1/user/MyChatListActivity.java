@@ -98,20 +98,20 @@ public class MyChatListActivity extends TaoBaoActivity {
 		boolean swallow = super.onContextItemSelected(item);
 		AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
-		ChatInfo ci = chatAdapter.getItem(menuInfo.position);
+		ChatInfo chat = chatAdapter.getItem(menuInfo.position);
 		switch (item.getItemId()) {
 		case MENU_ACTION_ID:
 			// The chat's app id is what gets sent for deletion, together with the row position.
-			deleteChat(menuInfo.position, ci.getAppId());
+			deleteChat(menuInfo.position, chat.getAppId());
 			swallow = true;
 			break;
 		}
 		return swallow;
 	}
 	
-	private void deleteChat(int position, String productId){
+	private void deleteChat(int position, String chatId){
 		ChatDeleteTask task = new ChatDeleteTask(this, position);
-		task.execute(new String[] {productId });
+		task.execute(new String[] {chatId });
 	}
 
 	private void loadChatPage() {
