@@ -1,6 +1,5 @@
 package com.cyvino.taobao.demo.m1;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,11 +96,9 @@ public class CommentActivity extends TaoBaoActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent intent = this.getIntent();
-		Object obj = intent.getSerializableExtra("num_iid");
 		// String.valueOf never returns null: a missing extra becomes the four-character text
 		// "null".
-		this.numIid = String.valueOf(obj);
+		this.numIid = String.valueOf(this.getIntent().getSerializableExtra("num_iid"));
 	}
 
 }

@@ -154,10 +154,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     @Override
     public View instanceTop() {
     	
-    	View v = super.instanceTop();
-    	
-    	String name = getString(R.string.nav_first_tab_name);
-    	actionBar = new ActionBar(this, v, name);
+    	actionBar = new ActionBar(this, super.instanceTop(), getString(R.string.nav_first_tab_name));
     	actionBar.setMode(ActionBar.Mode.HOME);
     	actionBar.getShareButton().setOnClickListener(new ShareClickListener4(this));
     	actionBar.setSearchListener(new HomeSearchListener(this));

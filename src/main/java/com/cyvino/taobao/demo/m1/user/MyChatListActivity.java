@@ -73,8 +73,7 @@ public class MyChatListActivity extends TaoBaoActivity {
 	}
 
 	private void initView() {
-		View v = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-		footerView = v;
+		footerView = LayoutInflater.from(context).inflate(R.layout.load_more, null);
 		registerForContextMenu(listView);
 		// The footer is added here, before setAdapter in updateChatList. Older Android versions
 		// reject addFooterView once an adapter is set.

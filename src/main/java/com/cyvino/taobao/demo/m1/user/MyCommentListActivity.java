@@ -68,8 +68,7 @@ public class MyCommentListActivity extends TaoBaoActivity {
 	}
 
 	private void initView() {
-		View v = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-		footerView = v;
+		footerView = LayoutInflater.from(context).inflate(R.layout.load_more, null);
 
 		listView.setOnItemClickListener(new CommentItemClickListener(
 				this));

@@ -163,8 +163,7 @@ public class WeiboApi implements ApiClient, AuthInterface{
 		try {
 			weiboUser = friendshipsCreate(followUid);
 			// A followed user with a positive id counts as success.
-			boolean result = weiboUser.getId() > 0;
-			return result;
+			return weiboUser.getId() > 0;
 		} catch (WeiboException e) {
 			e.printStackTrace();
 			throw new ApiException(e.getMessage(), e);
@@ -216,8 +215,7 @@ public class WeiboApi implements ApiClient, AuthInterface{
                 weiboStatus = statusesUpload(content, topic);
             }
             // Success needs a parsed status with a positive id.
-            boolean result = weiboStatus != null && weiboStatus.getId() > 0;
-            return result;
+            return weiboStatus != null && weiboStatus.getId() > 0;
         } catch (WeiboException e) {
             e.printStackTrace();
             throw new ApiException(e.getMessage(), e);
