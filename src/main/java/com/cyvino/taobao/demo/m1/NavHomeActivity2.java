@@ -221,8 +221,7 @@ public class NavHomeActivity2 extends TaoBaoActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlertDialog.Builder ad = new AlertDialog.Builder(this);
-			ad.setTitle("系统提示")
+			new AlertDialog.Builder(this).setTitle("系统提示")
 					.setMessage("您确定退出吗？")
 					.setNeutralButton("是",new ShareBroadcastDialogListener(this))
 					.setNegativeButton("否",new EmptyDialogClickListener(this)).show();

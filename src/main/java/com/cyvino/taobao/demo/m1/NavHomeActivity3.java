@@ -240,8 +240,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		// The back key only opens a confirm dialog. The method returns false, so the key is not
 		// reported as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlertDialog.Builder ad = new AlertDialog.Builder(this);
-			ad.setTitle("系统提示")
+			new AlertDialog.Builder(this).setTitle("系统提示")
 					.setMessage("您确定退出吗？")
 					.setNeutralButton("是",new BroadcastDialogListener2(this))
 					.setNegativeButton("否",new NoOpDialogListener2(this)).show();

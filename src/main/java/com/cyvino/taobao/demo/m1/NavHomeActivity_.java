@@ -170,8 +170,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     @Override
     public View instanceCenter() {
     	
-    	LayoutInflater inflater = getInflater();
-    	View view = inflater.inflate(R.layout.view_home, null);
+    	View view = getInflater().inflate(R.layout.view_home, null);
     	
     	// 广告区域的高度: 根据屏幕大小计算得到
     	galleryHeight = ImageUrlUtil.getGalleryHeight(getContext());

@@ -3,7 +3,6 @@ package com.cyvino.taobao.demo.m1;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,8 +51,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 
         context = this;
         // 处理意图参数
-        Intent intent = getIntent();
-        parentType = (AppTaobaoProducttype)intent.getSerializableExtra("producttype");
+        parentType = (AppTaobaoProducttype)getIntent().getSerializableExtra("producttype");
         if (parentType != null) {
             this.parentCid = parentType.getAppCid();
         }
@@ -73,9 +71,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
     @Override
     public View instanceCenter() {
 
-        LayoutInflater inflater = getInflater();
-
-        View view = inflater.inflate(R.layout.view_main_category, null);
+        View view = getInflater().inflate(R.layout.view_main_category, null);
         // 分类列表
         categoryView = (ListView) view.findViewById(R.id.view_main_category_lv);
         categoryView.setOnItemClickListener(new CategoryItemClickListener4(this));

@@ -77,8 +77,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
     private void loadSearchResults() {
 
         showPopDialog();
-        SearchThread searchThread = new SearchThread(this);
-        searchThread.start();
+        new SearchThread(this).start();
     }
 
     @Override
@@ -111,9 +110,7 @@ public class NavSearchActivity extends TaoBaoActivity implements SearchListener{
     @Override
     public View instanceCenter() {
 
-        LayoutInflater inflater = getInflater();
-
-        View view = inflater.inflate(R.layout.view_search, null);
+        View view = getInflater().inflate(R.layout.view_search, null);
         resultList = (ListView) view.findViewById(R.id.view_search_gv);
         footerView = LayoutInflater.from(context).inflate(R.layout.item_gallery_original, null);
         resultList.addFooterView(footerView);

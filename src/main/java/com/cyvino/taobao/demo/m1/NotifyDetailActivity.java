@@ -59,8 +59,7 @@ public class NotifyDetailActivity extends TaoBaoActivity {
         showPopDialog();
         api = LoggedApiRequests.createAppRequest(ApiConfig.getNotifyDetailUrl(), appId, this);
         System.out.println(ApiConfig.getNotifyDetailUrl());
-        NotifyDetailListener listener = new NotifyDetailListener(this);
-        api.getAsyncData(listener);
+        api.getAsyncData(new NotifyDetailListener(this));
     }
 
     public static void dispatchNotifyDetail(NotifyDetailActivity activity, Object notifyDetailData) {

@@ -193,8 +193,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     @Override
     public void reload() {
         showPopDialog();
-        ProductInfoLoader productInfoLoader=new ProductInfoLoader(this);
-        productInfoLoader.start();
+        new ProductInfoLoader(this).start();
     }
 
     @Override
@@ -300,8 +299,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     private void downloadPicture(String picUrl){
-        ProductPictureDownloader productPictureDownloader=new ProductPictureDownloader(this,picUrl);
-        productPictureDownloader.start();
+        new ProductPictureDownloader(this,picUrl).start();
     }
 
     private void  showPictures(String []picUrls){

@@ -150,8 +150,7 @@ public class Favorites extends TaoBaoActivity {
      */
     private void startRemoveRequest(String id) {
         super.showPopDialog();
-        CancelCollectThread task = new CancelCollectThread(this, id);
-        task.start();
+        new CancelCollectThread(this, id).start();
     }
 
     public static void reloadFavorites(Favorites currentPage) {

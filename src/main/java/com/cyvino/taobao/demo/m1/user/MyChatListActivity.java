@@ -109,8 +109,7 @@ public class MyChatListActivity extends TaoBaoActivity {
 	}
 	
 	private void deleteChat(int position, String chatId){
-		ChatDeleteTask task = new ChatDeleteTask(this, position);
-		task.execute(new String[] {chatId });
+		new ChatDeleteTask(this, position).execute(new String[] {chatId });
 	}
 
 	private void loadChatPage() {
