@@ -93,7 +93,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     private int screenSmallWidth;
     private static final int DEFAULT_INDEX = 1;
     private String smallSuffix;
-    private Timer adTimerTask;
+    private Timer adRotationTimer;
 
     
     // ~~~~滚动动态
@@ -103,7 +103,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     private View dynamicContainer;
 
     private DynamicListTask        homeDataTask;
-    Timer adTimer;
+    Timer dynamicTimer;
     DynamicInfoTimerTask2 dynamicTask;
 
 
@@ -288,8 +288,8 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     private void startAdRotation() {
 
         stopAdRotation();
-        adTimerTask = new Timer();
-        adTimerTask.schedule(new AutoScrollTask(this), 5 * 1000, 8 * 1000);
+        adRotationTimer = new Timer();
+        adRotationTimer.schedule(new AutoScrollTask(this), 5 * 1000, 8 * 1000);
 
     }
 
@@ -298,8 +298,8 @@ public class NavHomeActivity_ extends TaoBaoActivity {
      */
     private void stopAdRotation() {
 
-        if (adTimerTask != null) {
-            adTimerTask.cancel();
+        if (adRotationTimer != null) {
+            adRotationTimer.cancel();
         }
 
     }
@@ -323,10 +323,10 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         Log.i("DYNAMIC", "轮播内容: " + infos);
 
         stopDynamicScroll();
-        adTimer = new Timer();
+        dynamicTimer = new Timer();
         dynamicTask = new DynamicInfoTimerTask2(this);
         dynamicTask.setDynamicList(infos);
-        adTimer.schedule(dynamicTask, 100, 3000);
+        dynamicTimer.schedule(dynamicTask, 100, 3000);
 
     }
 
@@ -335,9 +335,9 @@ public class NavHomeActivity_ extends TaoBaoActivity {
      */
     private void stopDynamicScroll() {
 
-        if (adTimer != null) {
-            adTimer.cancel();
-            adTimer = null;
+        if (dynamicTimer != null) {
+            dynamicTimer.cancel();
+            dynamicTimer = null;
             dynamicTask = null;
         }
     }
