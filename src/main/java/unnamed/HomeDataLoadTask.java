@@ -119,10 +119,10 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
 			break;
 		case STEP_BEST:
 			if (bestResponse != null && bestResponse.isStatus()) {
-				homeActivity.hot2ProductAdapter = new ProductGridAdapter3(homeActivity.getContext(),
+				homeActivity.bestProductAdapter = new ProductGridAdapter3(homeActivity.getContext(),
 						bestResponse.getArray());
-				homeActivity.hot2List.setAdapter(homeActivity.hot2ProductAdapter);
-				ListViewHelper.setListViewHeight(homeActivity.hot2List);
+				homeActivity.bestList.setAdapter(homeActivity.bestProductAdapter);
+				ListViewHelper.setListViewHeight(homeActivity.bestList);
 			}
 			break;
 		// 推荐分类

@@ -121,7 +121,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 	public int ad_count = 1;
 
 	public ProductGridAdapter3 hotProductAdapter;
-	public ProductGridAdapter3 hot2ProductAdapter;
+	public ProductGridAdapter3 bestProductAdapter;
 	/** 列表显示 */
 	public ProductGridAdapter3 recommendListAdapter;
 
@@ -133,7 +133,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 	 * 新闻列表和热销列表
 	 */
 	public ListView hotList;
-	public ListView hot2List;
+	public ListView bestList;
 	public ListView recommendList;
 	private HomeDataLoadTask homeTask;
 
@@ -364,7 +364,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 
 		recommendList = (ListView) contentView.findViewById(R.id.recommend);
 		this.hotList = (ListView) contentView.findViewById(R.id.hot);
-		this.hot2List = (ListView) contentView.findViewById(R.id.hot2);
+		this.bestList = (ListView) contentView.findViewById(R.id.hot2);
 
 		homeCategoryAdapter = new ProductTypeAdapter(this, this);
 		homeCategory = (GridTable) contentView.findViewById(R.id.category);
