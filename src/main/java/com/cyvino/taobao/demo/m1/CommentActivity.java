@@ -1,6 +1,5 @@
 package com.cyvino.taobao.demo.m1;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,14 +64,10 @@ public class CommentActivity extends TaoBaoActivity {
 		commentActivity.submitComment(content, rate);
 	}
 
-	/**
-	 * The parameter named context holds the comment text; this.context is the activity field
-	 * passed last.
-	 */
-	private void submitComment(String context, String rate) {
+	private void submitComment(String content, String rate) {
 		// The pop dialog is shown before the asynchronous request starts.
 		super.showPopDialog();
-		ApiRequests.createReviewRequest(ApiConfig.getReviewApi(), this.numIid, context,
+		ApiRequests.createReviewRequest(ApiConfig.getReviewApi(), this.numIid, content,
 				rate, this.context).getAsyncData(dataListener);
 	}
 
@@ -101,11 +96,9 @@ public class CommentActivity extends TaoBaoActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent intent = this.getIntent();
-		Object obj = intent.getSerializableExtra("num_iid");
 		// String.valueOf never returns null: a missing extra becomes the four-character text
 		// "null".
-		this.numIid = String.valueOf(obj);
+		this.numIid = String.valueOf(this.getIntent().getSerializableExtra("num_iid"));
 	}
 
 }

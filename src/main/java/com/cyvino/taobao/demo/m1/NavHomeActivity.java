@@ -84,13 +84,13 @@ public class NavHomeActivity extends TaoBaoActivity {
 	/** 商品分类大类 */
 	public LinearLayoutForListView homecategary;
 	private View home_sns;
-	private ScrollView sv;
+	private ScrollView scrollView;
 
 	public Handler handler;
 	private static final int MESSAGE_CHANGE_DYNAMIC_TEXT = 0x01;
 
 	/** cache */
-	public FileCache fc;
+	public FileCache fileCache;
 
 	// 参数
 	private int gallery_height;
@@ -121,7 +121,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 	public int ad_count = 1;
 
 	public CoverRowGridAdapter hotProductAdapter;
-	public CoverRowGridAdapter hot2ProductAdapter;
+	public CoverRowGridAdapter bestProductAdapter;
 	/** 列表显示 */
 	public CoverRowGridAdapter recommendListAdapter;
 
@@ -133,7 +133,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 	 * 新闻列表和热销列表
 	 */
 	public ListView hotList;
-	public ListView hot2List;
+	public ListView bestList;
 	public ListView recommendList;
 	private HomeDataLoadTask homeTask;
 
@@ -159,15 +159,15 @@ public class NavHomeActivity extends TaoBaoActivity {
 	 * @param position
 	 *            当前选中的位置
 	 */
-	public final void change2(int position) {
+	public final void updateIndicator(int position) {
 		try {
 			Drawable unchecked = getResources().getDrawable(
 					R.drawable.y_zhzy_advertising_n);
 			Drawable checked = getResources().getDrawable(
 					R.drawable.y_zhzy_advertising_c);
 			for (int i = 0; i < ad_count; i++) {
-				ImageView bb = (ImageView) ll_adindicator.findViewById(i);
-				bb.setImageDrawable(unchecked);
+				ImageView dot = (ImageView) ll_adindicator.findViewById(i);
+				dot.setImageDrawable(unchecked);
 			}
 			ImageView selectedImageView = (ImageView) ll_adindicator
 					.findViewById(position);
@@ -240,16 +240,16 @@ public class NavHomeActivity extends TaoBaoActivity {
 						android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 				// The integer resource is treated as dp and converted to pixels for each dot's
 				// right margin.
-				int paddingFour = getResources().getInteger(
+				int dotMarginDp = getResources().getInteger(
 						R.integer.padding_twelve);
-				int paddingFourDp = PixelsUtil.convertDipToPx(this,
-						paddingFour);
-				adIndicatorParams.rightMargin = paddingFourDp;
+				int dotMarginPx = PixelsUtil.convertDipToPx(this,
+						dotMarginDp);
+				adIndicatorParams.rightMargin = dotMarginPx;
 
 				for (int i = 0; i < ad_count; i++) {
 					ImageView img_item = new ImageView(context);
 					img_item.setLayoutParams(adIndicatorParams);
-					// The id equals the ad index so change2 can find dot i with findViewById(i).
+					// The id equals the ad index so updateIndicator can find dot i with findViewById(i).
 					img_item.setId(i);
 					img_item.setImageDrawable(getResources().getDrawable(
 							R.drawable.y_zhzy_advertising_n));
@@ -265,7 +265,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 				// 只有一张图片时不显示圆点和不需要定时器
 				if (ad_count > 1) {
 					ll_adindicator.setVisibility(View.VISIBLE);
-					change2(0);
+					updateIndicator(0);
 					/* 定时显示另一张图片 */
 					loadTimer();
 				} else {
@@ -293,7 +293,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 		}
 		home_sns.setVisibility(View.VISIBLE);
 		// setPadding takes raw pixels, so the bottom padding is 30 px regardless of density.
-		sv.setPadding(0, 0, 0, 30);
+		scrollView.setPadding(0, 0, 0, 30);
 		Log.i("DYNAMIC", "轮播内容: " + infos);
 		stopDynamicTimer();
 		mTimer = new Timer();
@@ -353,7 +353,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 				.findViewById(R.id.product_ll);
 
 		home_sns = contentView.findViewById(R.id.home_sns);
-		sv = (ScrollView) contentView.findViewById(R.id.home_scrollview);
+		scrollView = (ScrollView) contentView.findViewById(R.id.home_scrollview);
 
 		this.home_sns_content = (TextView) contentView
 				.findViewById(R.id.home_sns_content);
@@ -364,7 +364,7 @@ public class NavHomeActivity extends TaoBaoActivity {
 
 		recommendList = (ListView) contentView.findViewById(R.id.recommend);
 		this.hotList = (ListView) contentView.findViewById(R.id.hot);
-		this.hot2List = (ListView) contentView.findViewById(R.id.hot2);
+		this.bestList = (ListView) contentView.findViewById(R.id.hot2);
 
 		homeCategoryAdapter = new ProductTypeAdapter(this, this);
 		homeCategory = (GridTable) contentView.findViewById(R.id.category);
@@ -403,12 +403,12 @@ public class NavHomeActivity extends TaoBaoActivity {
 		// 0.本地化Context
 		this.context = this;
 		// 0.设置缓存
-		this.fc = new FileCache("navhome", 5000, this.context);
+		this.fileCache = new FileCache("navhome", 5000, this.context);
 
 		// 1.不注册监听
 		this.isRegister = false;
 
-		// context, fc and isRegister are set before super.onCreate. The listeners below go to
+		// context, fileCache and isRegister are set before super.onCreate. The listeners below go to
 		// views that are only assigned in instanceCenter, so they must be bound after it.
 		super.onCreate(savedInstanceState);
 

@@ -92,7 +92,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	private ImageListAdapter galleryAdapter;
 	private Handler galleryHandler;
 	private ActionBar actionBar;
-	private int galleryWidth;
+	private int galleryHeight;
 	String[] adUrls = new String[] {};
 
 	//最近浏览的商品
@@ -168,9 +168,9 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		
 		// The banner frame's height is set to the value from getGalleryHeight, the same value the
 		// gallery adapter is built with.
-		galleryWidth=ImageUrlUtil.getGalleryHeight(getContext());
+		galleryHeight=ImageUrlUtil.getGalleryHeight(getContext());
 		galleryContainer = (FrameLayout)view.findViewById(R.id.frame_ad);
-		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryWidth));
+		galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, galleryHeight));
 		adGallery = (Gallery) view.findViewById(R.id.galleryProductBack);
 		indicatorLayout = (LinearLayout) view
 				.findViewById(R.id.layoutIndicator);
@@ -240,8 +240,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		// The back key only opens a confirm dialog. The method returns false, so the key is not
 		// reported as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlertDialog.Builder ad = new AlertDialog.Builder(this);
-			ad.setTitle("系统提示")
+			new AlertDialog.Builder(this).setTitle("系统提示")
 					.setMessage("您确定退出吗？")
 					.setNeutralButton("是",new NavHome3BroadcastDialogListener(this))
 					.setNegativeButton("否",new NavHome3NoOpDialogListener(this)).show();
@@ -335,7 +334,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 	 */
 	private void setGalleryAdapter(String[] urls) {
 		/* 实例化并设置Gallery对象的图片资源 */
-		galleryAdapter = new ImageListAdapter(getContext(),galleryWidth);
+		galleryAdapter = new ImageListAdapter(getContext(),galleryHeight);
 		galleryAdapter.refresh(Arrays.asList(urls));
 		adGallery.setAdapter(galleryAdapter);
 		if (urls!=null && urls.length>0){
@@ -487,14 +486,7 @@ public class NavHomeActivity3 extends TaoBaoActivity {
 		return self.galleryHandler;
 	}
 
-	/**
-	 * openActivity and openActivity2 do the same thing.
-	 */
 	public static void openActivity(NavHomeActivity3 self, Class cls) {
-		self.startOtherActivity(cls);
-	}
-
-	public static void openActivity2(NavHomeActivity3 self, Class cls) {
 		self.startOtherActivity(cls);
 	}
 

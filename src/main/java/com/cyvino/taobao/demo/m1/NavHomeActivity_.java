@@ -93,7 +93,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     private int screenSmallWidth;
     private static final int DEFAULT_INDEX = 1;
     private String smallSuffix;
-    private Timer adTimerTask;
+    private Timer adRotationTimer;
 
     
     // ~~~~滚动动态
@@ -103,7 +103,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     private View dynamicContainer;
 
     private DynamicListTask        homeDataTask;
-    Timer adTimer;
+    Timer dynamicTimer;
     BoxHomeDynamicInfoTimerTask dynamicTask;
 
 
@@ -154,10 +154,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     @Override
     public View instanceTop() {
     	
-    	View v = super.instanceTop();
-    	
-    	String name = getString(R.string.nav_first_tab_name);
-    	actionBar = new ActionBar(this, v, name);
+    	actionBar = new ActionBar(this, super.instanceTop(), getString(R.string.nav_first_tab_name));
     	actionBar.setMode(ActionBar.Mode.HOME);
     	actionBar.getShareButton().setOnClickListener(new GridHomeShareClickListener(this));
     	actionBar.setSearchListener(new HomeSearchListener(this));
@@ -173,8 +170,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     @Override
     public View instanceCenter() {
     	
-    	LayoutInflater inflater = getInflater();
-    	View view = inflater.inflate(R.layout.view_home, null);
+    	View view = getInflater().inflate(R.layout.view_home, null);
     	
     	// 广告区域的高度: 根据屏幕大小计算得到
     	galleryHeight = ImageUrlUtil.getGalleryHeight(getContext());
@@ -264,8 +260,8 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     }
 
     @Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 	       // 退出程序
             new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BoxHomeBroadcastDialogListener(this)).setNegativeButton(
                     "\u5426", new GridHomeNoOpDialogListener(this)).show();
@@ -292,8 +288,8 @@ public class NavHomeActivity_ extends TaoBaoActivity {
     private void startAdRotation() {
 
         stopAdRotation();
-        adTimerTask = new Timer();
-        adTimerTask.schedule(new AutoScrollTask(this), 5 * 1000, 8 * 1000);
+        adRotationTimer = new Timer();
+        adRotationTimer.schedule(new AutoScrollTask(this), 5 * 1000, 8 * 1000);
 
     }
 
@@ -302,8 +298,8 @@ public class NavHomeActivity_ extends TaoBaoActivity {
      */
     private void stopAdRotation() {
 
-        if (adTimerTask != null) {
-            adTimerTask.cancel();
+        if (adRotationTimer != null) {
+            adRotationTimer.cancel();
         }
 
     }
@@ -327,10 +323,10 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         Log.i("DYNAMIC", "轮播内容: " + infos);
 
         stopDynamicScroll();
-        adTimer = new Timer();
+        dynamicTimer = new Timer();
         dynamicTask = new BoxHomeDynamicInfoTimerTask(this);
         dynamicTask.setDynamicList(infos);
-        adTimer.schedule(dynamicTask, 100, 3000);
+        dynamicTimer.schedule(dynamicTask, 100, 3000);
 
     }
 
@@ -339,9 +335,9 @@ public class NavHomeActivity_ extends TaoBaoActivity {
      */
     private void stopDynamicScroll() {
 
-        if (adTimer != null) {
-            adTimer.cancel();
-            adTimer = null;
+        if (dynamicTimer != null) {
+            dynamicTimer.cancel();
+            dynamicTimer = null;
             dynamicTask = null;
         }
     }

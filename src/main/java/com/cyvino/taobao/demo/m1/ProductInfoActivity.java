@@ -193,8 +193,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     @Override
     public void reload() {
         showPopDialog();
-        ProductInfoLoader productInfoLoader=new ProductInfoLoader(this);
-        productInfoLoader.start();
+        new ProductInfoLoader(this).start();
     }
 
     @Override
@@ -256,7 +255,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
                     dot.setId(i);
                     dot.setImageDrawable(getResources().getDrawable(R.drawable.ic_ui_default));
                     thumbnailLayout.addView(dot,i);
-                    picUrls[i]=(String)productInfo.getAppPicUrls().get(i);
+                    picUrls[i]=productInfo.getAppPicUrls().get(i);
                 }
                 dotCount=picUrls.length;
                 for(int i=0;i<picUrls.length;i++){
@@ -300,8 +299,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
     }
 
     private void downloadPicture(String picUrl){
-        ProductPictureDownloader productPictureDownloader=new ProductPictureDownloader(this,picUrl);
-        productPictureDownloader.start();
+        new ProductPictureDownloader(this,picUrl).start();
     }
 
     private void  showPictures(String []picUrls){

@@ -85,13 +85,13 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	 */
 	private void initEnvironment() {
 		ENV.init(getApplication());
-		NotifyStrings.clientType = getString(2131165202);
-		NotifyStrings.clientName = getString(2131165188);
+		NotifyStrings.clientType = getString(R.string.client_type);
+		NotifyStrings.clientName = getString(R.string.client_name);
 		NotifyStrings.versionUrl = getString(R.string.text_version_url_android);
 		NotifyStrings.statusListUrl = ApiConfig.getPushUrl();
 
 		CategoryLoader.load(context);
-		prefs = context.getSharedPreferences("userinfo", 0);
+		prefs = context.getSharedPreferences("userinfo", MODE_PRIVATE);
 		saveLoginId("");
 	}
 
@@ -174,7 +174,7 @@ public class SplashActivity extends TaoBaoActivity implements VersionCheckListen
 	/**
 	 * 启动下载线程
 	 */
-	public void startLogin(String appPath) {
+	public void startApkDownload(String appPath) {
 		new ApkDownloadThread(this, appPath).start();
 	}
 

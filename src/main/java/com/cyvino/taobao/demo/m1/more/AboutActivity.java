@@ -27,11 +27,9 @@ public class AboutActivity extends TaoBaoActivity implements VersionCheckListene
 	@Override
 	public View instanceCenter() {
 		View center_view = getInflater().inflate(R.layout.about, null);
-		// These rows are looked up by raw resource ids, which must match the ids generated for
-		// R.layout.about.
-		TableRow update = (TableRow) center_view.findViewById(2131427355);
-		TableRow about = (TableRow) center_view.findViewById(2131427356);
-		TableRow dianshang = (TableRow) center_view.findViewById(2131427359);
+		TableRow update = (TableRow) center_view.findViewById(R.id.update);
+		TableRow about = (TableRow) center_view.findViewById(R.id.about);
+		TableRow dianshang = (TableRow) center_view.findViewById(R.id.aboutshop);
 
 		update.setOnClickListener(new AboutUpdateClickListener(this));
 		about.setOnClickListener(new OpenAboutUsListener(this));
@@ -54,9 +52,8 @@ public class AboutActivity extends TaoBaoActivity implements VersionCheckListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the platform back key; the download is stopped before the default handling
-		// closes the page.
-		if (4 == keyCode) {
+		// The download is stopped before the default handling closes the page.
+		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			stopDownLoad();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -91,8 +88,8 @@ public class AboutActivity extends TaoBaoActivity implements VersionCheckListene
 	 * dialog instead.
 	 */
 	@Override
-	public void onVersionChecked(VersionInfo paramVersionInfo) {
-		toastshow(paramVersionInfo.getErrormessage());
+	public void onVersionChecked(VersionInfo versionInfo) {
+		toastshow(versionInfo.getErrormessage());
 	}
 
 	/**

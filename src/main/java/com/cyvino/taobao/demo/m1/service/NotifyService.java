@@ -102,17 +102,17 @@ public class NotifyService extends Service{
 	 * auto-cancel only.
 	 */
 	private void showNotification(String title, String message, 
-			int flag, Intent intent_in, int id_in){
+			int flag, Intent intent, int id){
 		   int icon = R.drawable.msg;        // 通知图标
-		   CharSequence tickerText3 = "您有新的短消息"; // 状态栏显示的通知文本提示
+		   CharSequence tickerText = "您有新的短消息"; // 状态栏显示的通知文本提示
 		   
 		   // 创建一个Notification对象
-		   Notification notification = new Notification(icon,tickerText3,
+		   Notification notification = new Notification(icon,tickerText,
 				   System.currentTimeMillis());
 		   
 		   // 创建一个PendingIntent,当用户点击通知时，将会启动此意图
 		   PendingIntent contentIntent = PendingIntent.getActivity(this,
-				   id_in, intent_in, PendingIntent.FLAG_UPDATE_CURRENT);
+				   id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		   // 为notification设置标题，内容文字，以及点击时跳转的intent
 		   notification.setLatestEventInfo(this, title,
@@ -123,10 +123,10 @@ public class NotifyService extends Service{
 		   // 设置通知的默认效果
 		   notification.defaults = flag;
 		   
-		   // id_in is both the pending intent request code and the notification id. A second call
+		   // id is both the pending intent request code and the notification id. A second call
 		   // with the same id replaces the shown notification, and FLAG_UPDATE_CURRENT replaces
 		   // the intent's extras.
-		   notificationManager.notify(id_in, notification);
+		   notificationManager.notify(id, notification);
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public class NotifyService extends Service{
 	public void applyRingerMode(AudioManager audioManager){
 		System.out.println("ringmode=" + audioManager.getRingerMode());
 		// Each branch writes the current mode back. Vibrate mode, and normal mode with ringer
-		// vibration on, also switch ringer and notification vibration on and run vibrate2.
+		// vibration on, also switch ringer and notification vibration on and run vibrateOnce.
 		switch (audioManager.getRingerMode()) {
         case AudioManager.RINGER_MODE_SILENT: // 静音
         	setSilentMode(audioManager);     //如果是静音，还要按照原来方式静音
@@ -175,13 +175,13 @@ public class NotifyService extends Service{
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
-		vibrate2();
+		vibrateOnce();
 	}
 	protected void setNormalVibrateMode(AudioManager audioManager){
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
-		vibrate2();
+		vibrateOnce();
 	}
 	protected void setSilentMode(AudioManager audioManager){
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -189,7 +189,7 @@ public class NotifyService extends Service{
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
 	}
 	
-	protected void vibrate2() {
+	protected void vibrateOnce() {
 		// The pattern alternates wait and vibrate times in ms: wait 800, vibrate 500, wait 400,
 		// vibrate 30, which is 1730 ms in all. A repeat index of -1 plays it once.
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -51,17 +51,17 @@ public class MyChatListActivity extends TaoBaoActivity {
 
 	@Override
 	public View instanceCenter() {
-		View v = getInflater().inflate(R.layout.chat_list, null);
-		listView = (ListView) v.findViewById(R.id.listView1);
-		return v;
+		View center = getInflater().inflate(R.layout.chat_list, null);
+		listView = (ListView) center.findViewById(R.id.listView1);
+		return center;
 	}
 
 	@Override
 	public View instanceTop() {
-		View v = super.instanceTop();
-		TextView title = (TextView) v.findViewById(R.id.top_title_text);
+		View top = super.instanceTop();
+		TextView title = (TextView) top.findViewById(R.id.top_title_text);
 		title.setText(getString(R.string.my_chat_list));
-		return v;
+		return top;
 	}
 
 	@Override
@@ -73,8 +73,7 @@ public class MyChatListActivity extends TaoBaoActivity {
 	}
 
 	private void initView() {
-		View v = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-		footerView = v;
+		footerView = LayoutInflater.from(context).inflate(R.layout.load_more, null);
 		registerForContextMenu(listView);
 		// The footer is added here, before setAdapter in updateChatList. Older Android versions
 		// reject addFooterView once an adapter is set.
@@ -98,20 +97,19 @@ public class MyChatListActivity extends TaoBaoActivity {
 		boolean swallow = super.onContextItemSelected(item);
 		AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
-		ChatInfo ci = (ChatInfo) chatAdapter.getItem(menuInfo.position);
+		ChatInfo chat = chatAdapter.getItem(menuInfo.position);
 		switch (item.getItemId()) {
 		case MENU_ACTION_ID:
 			// The chat's app id is what gets sent for deletion, together with the row position.
-			deleteChat(menuInfo.position, ci.getAppId());
+			deleteChat(menuInfo.position, chat.getAppId());
 			swallow = true;
 			break;
 		}
 		return swallow;
 	}
 	
-	private void deleteChat(int position, String productId){
-		ChatDeleteTask task = new ChatDeleteTask(this, position);
-		task.execute(new String[] {productId });
+	private void deleteChat(int position, String chatId){
+		new ChatDeleteTask(this, position).execute(new String[] {chatId });
 	}
 
 	private void loadChatPage() {
