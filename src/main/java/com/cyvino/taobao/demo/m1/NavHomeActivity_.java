@@ -34,14 +34,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.BoxHomeAdvertiseAdapter;
-import unnamed.BoxHomeAdvertiseClickListener;
+import unnamed.GridHomeAdvertiseAdapter;
+import unnamed.GridHomeAdvertiseClickListener;
 import unnamed.AutoScrollTask;
-import unnamed.BoxHomeBroadcastDialogListener;
+import unnamed.GridHomeBroadcastDialogListener;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryGridClickListener;
-import unnamed.BoxHomeCategoryItemClickListener;
-import unnamed.BoxHomeDynamicInfoTimerTask;
+import unnamed.GridHomeCategoryItemClickListener;
+import unnamed.GridHomeDynamicInfoTimerTask;
 import unnamed.DynamicItemClickListener;
 import unnamed.DynamicListTask;
 import unnamed.HomeDataTask;
@@ -50,7 +50,7 @@ import unnamed.ImageListAdapter;
 import unnamed.ImageUrlUtil;
 import unnamed.ItemSelectListener;
 import unnamed.LoadingHandler;
-import unnamed.NavHomeDynamicTitleHandler;
+import unnamed.GridHomeDynamicTitleHandler;
 import unnamed.NewsItemClickListener;
 import unnamed.GridHomeNoOpDialogListener;
 import unnamed.GridHomeProductClickListener;
@@ -104,7 +104,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
     private DynamicListTask        homeDataTask;
     Timer dynamicTimer;
-    BoxHomeDynamicInfoTimerTask dynamicTask;
+    GridHomeDynamicInfoTimerTask dynamicTask;
 
 
     // ~~~~~商品列表
@@ -127,14 +127,14 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
     private FileCache fileCache;
 
-    private BoxHomeAdvertiseAdapter fixedListAdapter = null;
+    private GridHomeAdvertiseAdapter fixedListAdapter = null;
 
     private FixedListView fixedList; // 固定在底部的列表
 
 
     private final int adRequestCode = 999;
 
-    private Handler mainHandler = new NavHomeDynamicTitleHandler(this);
+    private Handler mainHandler = new GridHomeDynamicTitleHandler(this);
     private ActionBar actionBar;
     
     
@@ -218,10 +218,10 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         // 热门分类
         dynamicAdapter = new CategoryAdapter(this, this);
         productTable = (GridTable) view.findViewById(R.id.view_home_dynamic_list);
-        productTable.setOnItemClickListener(new BoxHomeCategoryItemClickListener(this));
+        productTable.setOnItemClickListener(new GridHomeCategoryItemClickListener(this));
 
         // 公告
-        fixedListAdapter = new BoxHomeAdvertiseAdapter(this, this);
+        fixedListAdapter = new GridHomeAdvertiseAdapter(this, this);
         fixedList = (FixedListView) view.findViewById(R.id.home_fixed_list);
         fixedList.setOnItemClickListener(new NewsItemClickListener(this));
         
@@ -247,7 +247,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
        
         topList.setOnItemClickListener(new CategoryGridClickListener(this));
         bottomList.setOnItemClickListener(new GridHomeProductClickListener(this));
-        adGallery.setOnItemClickListener(new BoxHomeAdvertiseClickListener(this));
+        adGallery.setOnItemClickListener(new GridHomeAdvertiseClickListener(this));
         adGallery.setOnItemSelectedListener(new ItemSelectListener(this));
         homeHandler = new LoadingHandler(this);
 
@@ -263,7 +263,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 	       // 退出程序
-            new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new BoxHomeBroadcastDialogListener(this)).setNegativeButton(
+            new AlertDialog.Builder(NavHomeActivity_.this).setTitle("\u7cfb\u7edf\u63d0\u793a").setMessage("\u60a8\u786e\u5b9a\u9000\u51fa\u5417\uff1f").setNeutralButton("\u662f", new GridHomeBroadcastDialogListener(this)).setNegativeButton(
                     "\u5426", new GridHomeNoOpDialogListener(this)).show();
 		}
 		return false;
@@ -324,7 +324,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
 
         stopDynamicScroll();
         dynamicTimer = new Timer();
-        dynamicTask = new BoxHomeDynamicInfoTimerTask(this);
+        dynamicTask = new GridHomeDynamicInfoTimerTask(this);
         dynamicTask.setDynamicList(infos);
         dynamicTimer.schedule(dynamicTask, 100, 3000);
 
@@ -534,7 +534,7 @@ public class NavHomeActivity_ extends TaoBaoActivity {
         return activity.dynamicAdapter;
     }
 
-    public static BoxHomeAdvertiseAdapter getFixedListAdapter(NavHomeActivity_ activity) {
+    public static GridHomeAdvertiseAdapter getFixedListAdapter(NavHomeActivity_ activity) {
         return activity.fixedListAdapter;
     }
 

@@ -7,10 +7,10 @@ import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.libs4and.utils.TextUtil;
 
-public class NavHomeDynamicTitleHandler extends Handler {
+public class GridHomeDynamicTitleHandler extends Handler {
 	final NavHomeActivity_ activity;
 
-	public NavHomeDynamicTitleHandler(NavHomeActivity_ ctx) {
+	public GridHomeDynamicTitleHandler(NavHomeActivity_ ctx) {
 		activity = ctx;
 	}
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 
-public class BoxHomeBroadcastDialogListener implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
-	public BoxHomeBroadcastDialogListener(NavHomeActivity_ activity) {
+public class GridHomeBroadcastDialogListener implements DialogInterface.OnClickListener {final NavHomeActivity_ activity;
+	public GridHomeBroadcastDialogListener(NavHomeActivity_ activity) {
 		this.activity = activity;
 	}
 

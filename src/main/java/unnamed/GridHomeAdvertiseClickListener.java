@@ -12,8 +12,8 @@ import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
 /**
  * Opens the tapped advertisement, either as a web page in the app or as a detail screen.
  */
-public class BoxHomeAdvertiseClickListener implements AdapterView.OnItemClickListener {final NavHomeActivity_ activity;
-	public BoxHomeAdvertiseClickListener(NavHomeActivity_ activity) {
+public class GridHomeAdvertiseClickListener implements AdapterView.OnItemClickListener {final NavHomeActivity_ activity;
+	public GridHomeAdvertiseClickListener(NavHomeActivity_ activity) {
 		this.activity = activity;
 	}
 

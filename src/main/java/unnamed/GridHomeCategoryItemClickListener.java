@@ -7,10 +7,10 @@ import com.cyvino.taobao.demo.m1.NavCategoryActivity;
 import com.cyvino.taobao.demo.m1.NavHomeActivity_;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
 
-public class BoxHomeCategoryItemClickListener implements AdapterView.OnItemClickListener {
+public class GridHomeCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final NavHomeActivity_ activity;
 	
-	public  BoxHomeCategoryItemClickListener (NavHomeActivity_ ctx){
+	public  GridHomeCategoryItemClickListener (NavHomeActivity_ ctx){
 		activity = ctx;
 	}
 

@@ -10,9 +10,9 @@ import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.libs4and.utils.TextUtil;
 import com.libs4and.widget.ArrayAdapter;
 
-public class BoxHomeAdvertiseAdapter extends ArrayAdapter<Advertise>{final NavHomeActivity_ activity;
+public class GridHomeAdvertiseAdapter extends ArrayAdapter<Advertise>{final NavHomeActivity_ activity;
 
-	public BoxHomeAdvertiseAdapter(NavHomeActivity_ activity, Context context) {
+	public GridHomeAdvertiseAdapter(NavHomeActivity_ activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}

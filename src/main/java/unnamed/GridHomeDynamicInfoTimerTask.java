@@ -11,12 +11,12 @@ import java.util.TimerTask;
 /**
  * Each run posts one item of the list to the main handler as what=1, cycling through the list.
  */
-public class BoxHomeDynamicInfoTimerTask extends TimerTask {final NavHomeActivity_ activity;
+public class GridHomeDynamicInfoTimerTask extends TimerTask {final NavHomeActivity_ activity;
 	private List<DynamicInfo> dynamicList;
     
     private int index=0;
 
-    public BoxHomeDynamicInfoTimerTask (  NavHomeActivity_ activity) {
+    public GridHomeDynamicInfoTimerTask (  NavHomeActivity_ activity) {
     	super();
 		this.activity = activity;
 		
